@@ -1,0 +1,72 @@
+package com.aldelix.DungeonsWeaponry.items.common;
+
+import com.aldelix.DungeonsWeaponry.config.ConfigWriter;
+import com.aldelix.DungeonsWeaponry.items.ModItems;
+import com.aldelix.DungeonsWeaponry.items.WeaponRarity;
+
+import java.util.List;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.SwordItem;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+
+/**
+ * Common-rarity weapon with no on-hit effect of its own.
+ */
+public class Battlestaff extends SwordItem {
+	public Battlestaff() {
+		// The -1 and -2.4f passed after the tier are the damage and speed modifiers SwordItem
+		// applies on top of the tier.
+		super(new Tier() {
+			public int m_6609_() {
+				// Read through ConfigWriter on every call, so this follows the COMMON setting
+				// rather than a fixed number.
+				return ConfigWriter.getDurabilityOfTier(WeaponRarity.COMMON);
+			}
+
+			public float m_6624_() {
+				return 6f;
+			}
+
+			public float m_6631_() {
+				// Damage comes from this weapon's own config entry, not from the tier's.
+				return (float) ConfigWriter.getDamageOfWeapon(ModItems.BATTLESTAFF);
+			}
+
+			@Override
+			public int m_6604_() {
+				return 2;
+			}
+
+			public int m_6601_() {
+				return 14;
+			}
+
+			public Ingredient m_6282_() {
+				// Either another battlestaff or Items.f_42416_ is accepted.
+				return Ingredient.m_43927_(new ItemStack((ItemLike) ModItems.BATTLESTAFF.get()), new ItemStack(Items.f_42416_));
+			}
+		}, -1, -2.4f, new Item.Properties());
+	}
+
+	@Override
+	public boolean m_7579_(ItemStack itemstack, LivingEntity entity, LivingEntity sourceentity) {
+		// Adds nothing; the parent's result is returned unchanged.
+		return super.m_7579_(itemstack, entity, sourceentity);
+	}
+
+	@Override
+	public void m_7373_(ItemStack itemstack, Level world, List<net.minecraft.network.chat.Component> components, TooltipFlag flag) {
+		components.add(Component.m_237115_("tooltip.dungeonsweaponry.rarity.common").m_130940_(ChatFormatting.DARK_GRAY));
+		super.m_7373_(itemstack, world, components, flag);
+	}
+}

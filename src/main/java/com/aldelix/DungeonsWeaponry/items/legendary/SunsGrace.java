@@ -1,0 +1,68 @@
+package com.aldelix.DungeonsWeaponry.items.legendary;
+
+import com.aldelix.DungeonsWeaponry.config.ConfigWriter;
+import com.aldelix.DungeonsWeaponry.items.ModItems;
+import com.aldelix.DungeonsWeaponry.items.WeaponRarity;
+
+import java.util.List;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.SwordItem;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.level.Level;
+
+/**
+ * Legendary sword that calls m_5634_ on its wielder with every hit.
+ */
+public class SunsGrace extends SwordItem {
+
+    public SunsGrace () {
+
+        super(new Tier() {
+            public int m_6609_() {
+                return ConfigWriter.getDurabilityOfTier(WeaponRarity.LEGENDARY);
+            }
+
+            public float m_6624_() {
+                return 7f;
+            }
+
+            public float m_6631_() {
+                return (float) ConfigWriter.getDamageOfWeapon(ModItems.SUNS_GRACE);
+            }
+
+            public int m_6604_() {
+                return 3;
+            }
+
+            public int m_6601_() {
+                return 10;
+            }
+
+            public Ingredient m_6282_() {
+                return Ingredient.m_43927_(new ItemStack(ModItems.SUNS_GRACE.get()));
+            }
+        }, -1, -2.6f, new Item.Properties().m_41486_());
+
+    }
+
+    @Override
+    public boolean m_7579_(ItemStack itemstack, LivingEntity livingEntity, LivingEntity attacker) {
+        // Runs on every hit with no roll. Only the attacker is affected, by 0.5f per hit.
+        attacker.m_5634_(0.5f);
+        return super.m_7579_(itemstack, livingEntity, attacker);
+    }
+
+    @Override
+    public void m_7373_(ItemStack itemstack, Level world, List<Component> components, TooltipFlag flag) {
+        components.add(Component.m_237115_("tooltip.dungeonsweaponry.rarity.legendary").m_130940_(ChatFormatting.GOLD));
+        components.add(Component.m_237115_("tooltip.dungeonsweaponry.suns_grace").m_130940_(ChatFormatting.DARK_GREEN));
+        super.m_7373_(itemstack, world, components, flag);
+    }
+}

@@ -1,0 +1,80 @@
+package com.aldelix.DungeonsWeaponry.items.rare;
+
+import com.aldelix.DungeonsWeaponry.config.ConfigWriter;
+import com.aldelix.DungeonsWeaponry.items.ModItems;
+
+import java.util.Comparator;
+import java.util.List;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.AxeItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+
+public class DoubleAxe extends AxeItem {
+	public DoubleAxe() {
+		
+		super(new Tier(){
+
+			@Override
+			public int m_6609_() { return 750; }
+			@Override
+			public float m_6624_() { return 6f; }
+			// Damage is read from ConfigWriter on every call rather than stored, so it follows
+			// whatever the config currently holds.
+			@Override
+			public float m_6631_() { return ConfigWriter.getDamageOfWeapon(ModItems.DOUBLE_AXE); }
+			@Override
+			public int m_6604_() { return 2; }
+			@Override
+			public int m_6601_() { return 12; }
+			// DOUBLE_AXE.get() runs only when this method is called, not while this item is still
+			// being constructed and its registry entry holds nothing yet.
+			@Override
+			public Ingredient m_6282_() { return Ingredient.m_43927_(new ItemStack((ItemLike) ModItems.DOUBLE_AXE.get())); }
+
+		}, -1f, -3.1f, new Item.Properties());
+	}
+
+	@Override
+	public InteractionResultHolder<ItemStack> m_7203_(Level world, Player entity, InteractionHand hand) {
+		InteractionResultHolder<ItemStack> ar = super.m_7203_(world, entity, hand);
+		Vec3 _center = new Vec3(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
+		// The box reaches 2.5 blocks each way from the user, a 5x5x5 cube. Every Entity type is
+		// collected, not only living ones.
+		List<Entity> _entfound = world
+				.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(2.5), e -> true)
+				.stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
+		for (Entity entityiterator : _entfound) {
+			// The user is always inside its own box, so it is skipped here. Every other entity
+			// found takes 6 damage.
+			if (entityiterator != entity) {
+				entityiterator.m_6469_(entityiterator.m_269291_().m_269264_(), (float) 6);
+				entity.m_36335_().m_41524_(ar.m_19095_().m_41720_(), (int) 140);
+			}
+		}
+		return super.m_7203_(world, entity, hand);
+	}
+
+	@Override
+	public void m_7373_(ItemStack itemstack, Level world, List<Component> list, TooltipFlag flag) {
+		// These lines are added before super.m_7373_ runs, so they appear above anything it
+		// appends.
+		list.add(Component.m_237115_("tooltip.dungeonsweaponry.rarity.rare").m_130940_(ChatFormatting.BLUE));
+		list.add(Component.m_237115_("tooltip.dungeonsweaponry.generic.spin_attack")
+				.m_130940_(ChatFormatting.DARK_GREEN));
+		super.m_7373_(itemstack, world, list, flag);
+	}
+}
