@@ -267,7 +267,7 @@ public class ModItems {
             new DungeonsWeapon(WeaponRarity.LEGENDARY, 52, 3));
 
     public static final RegistryObject<Item> PURPLE_STORM = registerBow("purple_storm",
-            () -> new PurpleStorm(new Item.Properties().m_41503_(ConfigWriter.getDurabilityOfBowTier(WeaponRarity.COMMON))),
+            () -> new PurpleStorm(new Item.Properties().m_41503_(ConfigWriter.getDurabilityOfBowTier(WeaponRarity.LEGENDARY))),
             new DungeonsWeapon(WeaponRarity.LEGENDARY, 49, 3));
 
 

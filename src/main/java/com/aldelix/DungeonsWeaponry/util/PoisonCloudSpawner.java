@@ -51,10 +51,12 @@ public class PoisonCloudSpawner {
 
 	@SubscribeEvent
 	public static void serverTick(TickEvent.ServerTickEvent event) {
+		// The server tick is posted at its start and at its end; only the end counts.
+		if (event.phase != TickEvent.Phase.END) return;
 		for (var poison_cloud : poison_clouds) {
-			// Particles are resent first on the 41st handler call and every 40 calls after that.
-			// Starting from 3 repeats, the cloud is dropped at the end of call 121, right after
-			// its third resend.
+			// Particles are resent first on the 41st tick and every 40 ticks after that. Starting
+			// from 3 repeats, the cloud is dropped at the end of tick 121, right after its third
+			// resend.
 			if (poison_cloud.respawn_tick >= 40) {
 				sendCloudParticles(poison_cloud.serverLevel, poison_cloud.position);
 				poison_cloud.respawn_tick = 0;
@@ -63,7 +65,7 @@ public class PoisonCloudSpawner {
 			poison_cloud.respawn_tick++;
 			poison_cloud.tickCount++;
 
-			// Damage lands on every 20th call, six hits over a cloud's life. With damage_level 2
+			// Damage lands on every 20th tick, once a second, six hits over a cloud's life. With damage_level 2
 			// each hit deals 4, 24 in all.
 			if (poison_cloud.tickCount % 20 == 0){
 				List<Entity> entitiesFound = poison_cloud.serverLevel
@@ -104,8 +106,7 @@ public class PoisonCloudSpawner {
 
 	public static void spawnPoisonCloud(Vec3 vec3, ServerLevel level, int damage_level, Entity entity) {
 		sendCloudParticles(level, vec3);
-		// Particles appear at once. The first resend through serverTick comes 40 handler calls
-		// later.
+		// Particles appear at once. The first resend through serverTick comes 40 ticks later.
 		poison_clouds.add(new PoisonCloudInfo(vec3, level, 3, damage_level, entity));
 	}
 

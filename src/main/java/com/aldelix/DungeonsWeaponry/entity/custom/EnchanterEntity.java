@@ -281,9 +281,10 @@ public class EnchanterEntity extends Monster implements GeoEntity {
         // zero here.
         double scale = desiredDistance / distance;
 
-        double newX = x2 + dx * scale;
-        double newY = y2 + dy * scale;
-        double newZ = z2 + dz * scale;
+        // desiredDistance short of the target, on the enchanter's side
+        double newX = x2 - dx * scale;
+        double newY = y2 - dy * scale;
+        double newZ = z2 - dz * scale;
 
         return new Vec3(newX, newY, newZ);
     }

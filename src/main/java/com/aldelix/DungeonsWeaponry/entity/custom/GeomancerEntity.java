@@ -283,7 +283,7 @@ public class GeomancerEntity extends Monster implements GeoEntity {
     }
 
     @Override
-    protected SoundEvent getDeathSound(DamageSource pDamageSource) {
+    protected SoundEvent getDeathSound() {
         return SoundEvents.WITHER_SKELETON_DEATH;
     }
 
@@ -351,12 +351,12 @@ public class GeomancerEntity extends Monster implements GeoEntity {
         double distance = Math.sqrt(dx * dx + dy * dy + dz * dz);
 
         double scale = desiredDistance / distance;
-        // This point lies past the target, on the side away from the geomancer. For example,
-        // geomancer at x=0 and target at x=20: scale = 15/20 = 0.75, so newX = 20 + 15 = 35. The
-        // caller only uses this when distance > 15, so the division never sees zero.
-        double newX = x2 + dx * scale;
-        double newY = y2 + dy * scale;
-        double newZ = z2 + dz * scale;
+        // This point lies short of the target, on the geomancer's side. For example, geomancer at
+        // x=0 and target at x=20: scale = 15/20 = 0.75, so newX = 20 - 15 = 5. The caller only
+        // uses this when distance > 15, so the division never sees zero.
+        double newX = x2 - dx * scale;
+        double newY = y2 - dy * scale;
+        double newZ = z2 - dz * scale;
 
         return new Vec3(newX, newY, newZ);
     }
@@ -364,14 +364,14 @@ public class GeomancerEntity extends Monster implements GeoEntity {
     public static Vec3 calculateFleePosition(Vec3 geomancer_pos, Vec3 target_pos, double desiredDistance) {
         double distance = geomancer_pos.distanceTo(target_pos);
         double directionX = (geomancer_pos.x - target_pos.x) / distance;
-        double directionY = (geomancer_pos.y - target_pos.y) / distance;
+        double directionZ = (geomancer_pos.z - target_pos.z) / distance;
 
         double newX = geomancer_pos.x + directionX * desiredDistance;
-        double newY = geomancer_pos.y + directionY * desiredDistance;
+        double newZ = geomancer_pos.z + directionZ * desiredDistance;
 
-        // Only x and y are pushed away from the target. z stays the geomancer's own, and the new x
-        // and y are truncated to whole numbers.
-        return new Vec3((int) newX, (int) newY, geomancer_pos.z);
+        // Only x and z are pushed away from the target. y stays the geomancer's own, and the new x
+        // and z are truncated to whole numbers.
+        return new Vec3((int) newX, geomancer_pos.y, (int) newZ);
     }
 
     private static double calculateDistance(double x1, double y1, double z1, double x2, double y2, double z2) {

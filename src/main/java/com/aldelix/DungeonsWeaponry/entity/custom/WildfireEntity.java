@@ -273,7 +273,7 @@ public class WildfireEntity extends Monster implements GeoEntity, RangedAttackMo
             this.setShield((int) (this.getShield() - damage));
 
             // Plays the break sound only when a segment boundary is crossed, for example 80 hit
-            // for 10 leaves 70, dropping from 4 segments to 3.
+            // for 30 leaves 50, dropping from 4 segments to 3.
             if(getNumberOfShields() < before_shields) {
                 this.m_216990_(ModSoundEvents.WILDFIRE_SHIELDBREAK.get());
             }
@@ -379,19 +379,20 @@ public class WildfireEntity extends Monster implements GeoEntity, RangedAttackMo
     }
 
     /**
-     * Shield values above 75, 50, 25 and 0 give 4, 3, 2 and 1 segments. Zero or negative gives 0.
+     * Shield values above 60, 40, 20 and 0 give 4, 3, 2 and 1 segments, one per getHealthPerShield().
+     * Zero or negative gives 0.
      */
     public int getNumberOfShields() {
 
-        if(this.getShield() > 75) {
+        if(this.getShield() > 3 * getHealthPerShield()) {
             return 4;
         }
 
-        if(this.getShield() > 50) {
+        if(this.getShield() > 2 * getHealthPerShield()) {
             return 3;
         }
 
-        if(this.getShield() > 25) {
+        if(this.getShield() > getHealthPerShield()) {
             return 2;
         }
 

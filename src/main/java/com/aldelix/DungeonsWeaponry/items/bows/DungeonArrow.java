@@ -46,6 +46,7 @@ public class DungeonArrow extends Arrow {
         super(pEntityType, pLevel);
         this.bow_class = bow;
         this.shooter = shooter;
+        this.setOwner(shooter);
         this.bow = itemStack;
     }
 
@@ -53,6 +54,7 @@ public class DungeonArrow extends Arrow {
         super(pEntityType, pLevel);
         this.crossbow_class = bow;
         this.shooter = shooter;
+        this.setOwner(shooter);
         this.bow = itemStack;
     }
 
@@ -163,8 +165,8 @@ public class DungeonArrow extends Arrow {
         if (this.bow_class != null) {
             // The enchantment is read from the stored launcher stack, and the shooter must be a
             // player.
-            return !(this.bow_class.getEnchantmentLevel(this.bow, Enchantments.f_44952_) > 0) && this.shooter instanceof Player;
-        } else return !(this.crossbow_class.getEnchantmentLevel(this.bow, Enchantments.f_44952_) > 0) && this.shooter instanceof Player;
+            return !(this.bow_class.getEnchantmentLevel(this.bow, Enchantments.f_44952_) > 0) && this.shooter instanceof Player && super.m_142470_(pPlayer);
+        } else return !(this.crossbow_class.getEnchantmentLevel(this.bow, Enchantments.f_44952_) > 0) && this.shooter instanceof Player && super.m_142470_(pPlayer);
     }
 
 

@@ -58,23 +58,24 @@ public class ResoluteTempestKnife extends SwordItem {
 
     @Override
     public boolean m_7579_(ItemStack itemstack, LivingEntity livingEntity, LivingEntity attacker) {
-        // The stored id is compared only when m_6084_ holds for the target and the stack already
-        // has a tag containing the key. Any other case goes to the else branch below.
-        if (livingEntity.m_6084_() && itemstack.m_41783_() != null && itemstack.m_41783_().m_128441_("dungeonsweaponry.last_enemy_hit")) {
+        // A target still alive is compared with the stored id; a kill goes to the else branch below.
+        if (livingEntity.m_6084_()) {
             // The stored id is resolved in the target's own level. A match means this same entity
             // was the one recorded.
-            if (livingEntity.m_9236_().m_6815_(itemstack.m_41783_().m_128451_("dungeonsweaponry.last_enemy_hit")) == livingEntity) {
+            if (itemstack.m_41783_() != null && itemstack.m_41783_().m_128441_("dungeonsweaponry.last_enemy_hit")
+                    && livingEntity.m_9236_().m_6815_(itemstack.m_41783_().m_128451_("dungeonsweaponry.last_enemy_hit")) == livingEntity) {
                 // The same target again takes 4 extra damage, with a source built from the
                 // attacker as a Player.
                 livingEntity.m_6469_(livingEntity.m_269291_().m_269075_((Player) attacker), 4);
             } else {
                 // A different target replaces the stored id, so the next comparison is against
-                // this one.
-                CompoundTag newTag = itemstack.m_41783_();
+                // this one. The tag is created on the first hit.
+                CompoundTag newTag = itemstack.m_41783_() == null ? new CompoundTag() : itemstack.m_41783_();
                 newTag.m_128405_("dungeonsweaponry.last_enemy_hit", livingEntity.m_19879_());
+                itemstack.m_41751_(newTag);
             }
         } else {
-            // The attacker receives f_19596_ for 30 ticks at amplifier 2.
+            // On a kill the attacker receives f_19596_ for 30 ticks at amplifier 2.
             attacker.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 30, 2));
         }
         return super.m_7579_(itemstack, livingEntity, attacker);

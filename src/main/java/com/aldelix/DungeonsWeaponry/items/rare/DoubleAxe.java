@@ -2,6 +2,7 @@ package com.aldelix.DungeonsWeaponry.items.rare;
 
 import com.aldelix.DungeonsWeaponry.config.ConfigWriter;
 import com.aldelix.DungeonsWeaponry.items.ModItems;
+import com.aldelix.DungeonsWeaponry.items.WeaponRarity;
 
 import java.util.Comparator;
 import java.util.List;
@@ -29,7 +30,7 @@ public class DoubleAxe extends AxeItem {
 		super(new Tier(){
 
 			@Override
-			public int m_6609_() { return 750; }
+			public int m_6609_() { return ConfigWriter.getDurabilityOfTier(WeaponRarity.RARE); }
 			@Override
 			public float m_6624_() { return 6f; }
 			// Damage is read from ConfigWriter on every call rather than stored, so it follows

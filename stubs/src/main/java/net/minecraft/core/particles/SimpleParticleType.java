@@ -1,0 +1,5 @@
+// Stand-in for the game's SimpleParticleType: a particle with no options of its own.
+package net.minecraft.core.particles;
+
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the game's Arrow.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class Arrow extends AbstractArrow {
+    public Arrow(EntityType<? extends Arrow> type, Level level) {
+        super(type, level);
+    }
+
+    public void m_36878_(ItemStack stack) {
+        pickupItemStack = stack.copyWithCount(1);
+    }
+}

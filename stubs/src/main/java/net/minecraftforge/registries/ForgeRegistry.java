@@ -1,0 +1,57 @@
+// Stand-in for Forge's ForgeRegistry: ids to values and back; an id is taken only once.
+package net.minecraftforge.registries;
+
+import java.util.Collection;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class ForgeRegistry<V> implements IForgeRegistry<V> {
+    private final String name;
+    private final Map<ResourceLocation, V> values = new LinkedHashMap<>();
+    private final Map<V, ResourceLocation> keys = new IdentityHashMap<>();
+
+    public ForgeRegistry(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public void register(ResourceLocation key, V value) {
+        if (values.containsKey(key)) throw new IllegalArgumentException("Duplicate " + name + " id " + key);
+        values.put(key, value);
+        keys.put(value, key);
+    }
+
+    @Override
+    public V getValue(ResourceLocation key) {
+        return values.get(key);
+    }
+
+    @Override
+    public ResourceLocation getKey(V value) {
+        return keys.get(value);
+    }
+
+    @Override
+    public boolean containsKey(ResourceLocation key) {
+        return values.containsKey(key);
+    }
+
+    @Override
+    public Set<ResourceLocation> getKeys() {
+        return values.keySet();
+    }
+
+    @Override
+    public Collection<V> getValues() {
+        return values.values();
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for GeckoLib's GeckoLibUtil.
+package software.bernie.geckolib.util;
+
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animatable.instance.SingletonAnimatableInstanceCache;
+
+public class GeckoLibUtil {
+    public static AnimatableInstanceCache createInstanceCache(GeoAnimatable animatable) {
+        return new SingletonAnimatableInstanceCache(animatable);
+    }
+}
