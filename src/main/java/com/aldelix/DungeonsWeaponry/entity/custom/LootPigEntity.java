@@ -16,15 +16,10 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 import software.bernie.geckolib.animatable.GeoEntity;
-import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
 import software.bernie.geckolib.core.animatable.instance.SingletonAnimatableInstanceCache;
 import software.bernie.geckolib.core.animation.AnimatableManager;
-import software.bernie.geckolib.core.animation.Animation;
 import software.bernie.geckolib.core.animation.AnimationController;
-import software.bernie.geckolib.core.animation.AnimationState;
-import software.bernie.geckolib.core.animation.RawAnimation;
-import software.bernie.geckolib.core.object.PlayState;
 
 /**
  * A passive mob that wanders about and drops the mod's loot when killed.
@@ -51,16 +46,7 @@ public class LootPigEntity extends PathfinderMob implements GeoEntity {
     }
 
     public void registerControllers(AnimatableManager.ControllerRegistrar controllerRegistrar) {
-        controllerRegistrar.add(new AnimationController<>(this, "controller", 0, this::predicate));
-    }
-
-    private <T extends GeoAnimatable> PlayState predicate(AnimationState<T> animationState) {
-        if (animationState.isMoving()) {
-            animationState.getController().setAnimation(RawAnimation.begin().then("animation.loot_pig.walk", Animation.LoopType.LOOP));
-        } else {
-            animationState.getController().setAnimation(RawAnimation.begin().then("animation.loot_pig.idle", Animation.LoopType.LOOP));
-        }
-        return PlayState.CONTINUE;
+        controllerRegistrar.add(new AnimationController<>(this, "controller", 0, state -> MeleeGeoMonster.walkOrIdle(state, "loot_pig")));
     }
 
     @Override

@@ -46,10 +46,13 @@ public abstract class MeleeGeoMonster extends Monster implements GeoEntity {
     }
 
     public void registerControllers(AnimatableManager.ControllerRegistrar controllerRegistrar) {
-        controllerRegistrar.add(new AnimationController<>(this, "controller", 0, this::predicate));
+        controllerRegistrar.add(new AnimationController<>(this, "controller", 0, state -> walkOrIdle(state, name)));
     }
 
-    private <T extends GeoAnimatable> PlayState predicate(AnimationState<T> animationState) {
+    /**
+     * Plays animation.<name>.walk while moving and animation.<name>.idle otherwise.
+     */
+    static <T extends GeoAnimatable> PlayState walkOrIdle(AnimationState<T> animationState, String name) {
         if (animationState.isMoving()) {
             animationState.getController().setAnimation(RawAnimation.begin().then("animation." + name + ".walk", Animation.LoopType.LOOP));
         } else {
