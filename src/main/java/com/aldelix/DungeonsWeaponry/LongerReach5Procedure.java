@@ -26,9 +26,10 @@ public class LongerReach5Procedure {
         double distance = REACH;
         for (LivingEntity other : level.m_6443_(LivingEntity.class, new AABB(eyes, end).m_82400_(1), e -> e != entity && e.m_6084_())) {
             Optional<Vec3> hit = other.m_20191_().clip(eyes, end);
-            if (hit.isPresent() && eyes.distanceTo(hit.get()) <= distance) {
+            double hitDistance = hit.map(eyes::distanceTo).orElse(Double.MAX_VALUE);
+            if (hitDistance <= distance) {
                 lookedAt = other;
-                distance = eyes.distanceTo(hit.get());
+                distance = hitDistance;
             }
         }
 

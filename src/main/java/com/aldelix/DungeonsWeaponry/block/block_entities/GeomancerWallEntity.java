@@ -58,10 +58,6 @@ public class GeomancerWallEntity extends BlockEntity implements GeoBlockEntity {
         }
     }
 
-    public int getTimer() {
-        return timer;
-    }
-
     @Override
     public AnimatableInstanceCache getAnimatableInstanceCache() {
         return this.cache;

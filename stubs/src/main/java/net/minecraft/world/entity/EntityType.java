@@ -21,14 +21,12 @@ public class EntityType<T extends Entity> {
     public static final EntityType<SmallFireball> SMALL_FIREBALL = Builder.<SmallFireball>of(SmallFireball::new, MobCategory.MISC).sized(0.3125F, 0.3125F).build("small_fireball");
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
     private final String name;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, String name) {
+    private EntityType(EntityFactory<T> factory, float width, float height, String name) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.name = name;
@@ -36,10 +34,6 @@ public class EntityType<T extends Entity> {
 
     public T m_20615_(Level level) {
         return factory.create(this, level);
-    }
-
-    public MobCategory getCategory() {
-        return category;
     }
 
     public float getWidth() {
@@ -67,17 +61,15 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         public Builder<T> sized(float width, float height) {
@@ -87,7 +79,7 @@ public class EntityType<T extends Entity> {
         }
 
         public EntityType<T> build(String name) {
-            return new EntityType<>(factory, category, width, height, name);
+            return new EntityType<>(factory, width, height, name);
         }
     }
 }

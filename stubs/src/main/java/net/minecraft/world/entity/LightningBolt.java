@@ -1,20 +1,13 @@
-// Stand-in for the game's LightningBolt: a bolt that is only seen, or that strikes.
+// Stand-in for the game's LightningBolt: here a bolt never strikes, so seen-only changes nothing.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
 
 public class LightningBolt extends Entity {
-    private boolean visualOnly;
-
     public LightningBolt(EntityType<? extends LightningBolt> type, Level level) {
         super(type, level);
     }
 
     public void m_20874_(boolean visualOnly) {
-        this.visualOnly = visualOnly;
-    }
-
-    public boolean isVisualOnly() {
-        return visualOnly;
     }
 }

@@ -29,7 +29,6 @@ public abstract class LivingEntity extends Entity {
     private final ItemStack[] handItems = {ItemStack.f_41583_, ItemStack.f_41583_};
     private float health;
     private DamageSource lastDamageSource;
-    private LivingEntity lastHurtByMob;
     private ItemStack useItem = ItemStack.f_41583_;
     private int useItemRemaining;
     private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
@@ -179,7 +178,6 @@ public abstract class LivingEntity extends Entity {
     public boolean hurt(DamageSource source, float amount) {
         if (m_9236_().f_46443_ || isDeadOrDying()) return false;
         lastDamageSource = source;
-        if (source.getEntity() instanceof LivingEntity attacker) lastHurtByMob = attacker;
         setHealth(health - amount);
         if (isDeadOrDying()) {
             die(source);
@@ -201,10 +199,6 @@ public abstract class LivingEntity extends Entity {
 
     public DamageSource getLastDamageSource() {
         return lastDamageSource;
-    }
-
-    public LivingEntity getLastHurtByMob() {
-        return lastHurtByMob;
     }
 
     protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {

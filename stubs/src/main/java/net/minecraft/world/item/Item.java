@@ -24,12 +24,10 @@ public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     private final int maxStackSize;
     private final int maxDamage;
-    private final boolean fireResistant;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
-        this.fireResistant = properties.fireResistant;
     }
 
     @Override
@@ -43,10 +41,6 @@ public class Item implements ItemLike {
 
     public int getMaxDamage() {
         return maxDamage;
-    }
-
-    public boolean isFireResistant() {
-        return fireResistant;
     }
 
     public String getDescriptionId() {

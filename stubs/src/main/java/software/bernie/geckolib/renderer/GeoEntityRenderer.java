@@ -2,9 +2,6 @@
 // An entity counts as moving while it has horizontal motion.
 package software.bernie.geckolib.renderer;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -21,7 +18,6 @@ import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 
 public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityRenderer<T> implements GeoRenderer<T> {
     protected final GeoModel<T> model;
-    protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
 
     public GeoEntityRenderer(EntityRendererProvider.Context context, GeoModel<T> model) {
         super(context);
@@ -33,12 +29,8 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         return model;
     }
 
-    public List<GeoRenderLayer<T>> getRenderLayers() {
-        return renderLayers;
-    }
-
+    /** Layers draw nothing in the stand-in, so none is kept. */
     public GeoEntityRenderer<T> addRenderLayer(GeoRenderLayer<T> layer) {
-        renderLayers.add(layer);
         return this;
     }
 

@@ -9,12 +9,10 @@ public class BlockEntity {
     private final BlockEntityType<?> type;
     protected Level f_58857_;
     protected final BlockPos f_58858_;
-    private final BlockState blockState;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
         this.f_58858_ = pos;
-        this.blockState = state;
     }
 
     public BlockEntityType<?> getType() {
@@ -31,9 +29,5 @@ public class BlockEntity {
 
     public BlockPos getBlockPos() {
         return f_58858_;
-    }
-
-    public BlockState getBlockState() {
-        return blockState;
     }
 }

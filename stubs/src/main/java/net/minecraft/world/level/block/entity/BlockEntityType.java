@@ -1,27 +1,18 @@
 // Stand-in for the game's BlockEntityType: makes the block entity of its blocks.
 package net.minecraft.world.level.block.entity;
 
-import java.util.Set;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityType<T extends BlockEntity> {
     private final BlockEntitySupplier<? extends T> factory;
-    private final Set<Block> validBlocks;
-
-    private BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
+    private BlockEntityType(BlockEntitySupplier<? extends T> factory) {
         this.factory = factory;
-        this.validBlocks = validBlocks;
     }
 
     public T m_155264_(BlockPos pos, BlockState state) {
         return factory.create(pos, state);
-    }
-
-    public boolean isValid(BlockState state) {
-        return validBlocks.contains(state.m_60734_());
     }
 
     @FunctionalInterface
@@ -31,20 +22,17 @@ public class BlockEntityType<T extends BlockEntity> {
 
     public static class Builder<T extends BlockEntity> {
         private final BlockEntitySupplier<? extends T> factory;
-        private final Set<Block> validBlocks;
-
-        private Builder(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
+        private Builder(BlockEntitySupplier<? extends T> factory) {
             this.factory = factory;
-            this.validBlocks = validBlocks;
         }
 
         public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... blocks) {
-            return new Builder<>(factory, Set.of(blocks));
+            return new Builder<>(factory);
         }
 
         /** The argument is the game's data fixer type, which the stand-in has no use for. */
         public BlockEntityType<T> build(Object dataType) {
-            return new BlockEntityType<>(factory, validBlocks);
+            return new BlockEntityType<>(factory);
         }
     }
 }
