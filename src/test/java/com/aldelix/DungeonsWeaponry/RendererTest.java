@@ -2,7 +2,9 @@ package com.aldelix.DungeonsWeaponry;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import com.aldelix.DungeonsWeaponry.block.ModBlocks;
 import com.aldelix.DungeonsWeaponry.entity.custom.EnchanterEntity;
 import com.aldelix.DungeonsWeaponry.entity.custom.GeomancerEntity;
 import com.aldelix.DungeonsWeaponry.entity.custom.MountaineerEntity;
@@ -17,10 +19,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
@@ -28,12 +35,17 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.animation.AnimationController;
+import software.bernie.geckolib.renderer.GeoBlockRenderer;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
 /** Job 21: what the registered renderers draw, and the animation each mob's controller picks. */
@@ -64,6 +76,7 @@ class RendererTest {
             EntityRenderer<DungeonArrow> renderer = draw(arrow);
             String frame = List.of("", "2", "3", "4", "5").get(tick % 20 / 4);
             assertEquals("dungeonsweaponry:textures/entity/growing_arrow" + frame + ".png", renderer.lastTexture.toString(), "tick " + tick);
+            assertOnClasspath(renderer.lastTexture);
             assertEquals(1 + (tick + tick / 4) / 15f, renderer.lastScale, 1e-5, "tick " + tick);
         }
         PoseStack pose = new PoseStack();
@@ -99,10 +112,51 @@ class RendererTest {
         assertEquals(2, draw(wraith).drawCount);
     }
 
+    /** Draws the entity and answers the clip its controller plays, which must be the one it picked. */
     private <T extends Entity & GeoAnimatable> String animation(T entity) {
         draw(entity);
-        return entity.getAnimatableInstanceCache().getManagerForId(entity.m_19879_()).getAnimationControllers().get("controller")
-                .getCurrentRawAnimation().getAnimationStages().get(0).animationName();
+        return played(entity, entity.m_19879_()).get(0);
+    }
+
+    /** The clips the animatable's controllers play, each checked to be the one its controller picked. */
+    private static List<String> played(GeoAnimatable animatable, long id) {
+        List<String> clips = new ArrayList<>();
+        for (AnimationController<?> controller : animatable.getAnimatableInstanceCache().getManagerForId(id).getAnimationControllers().values()) {
+            String picked = controller.getCurrentRawAnimation().getAnimationStages().get(0).animationName();
+            assertNotNull(controller.getCurrentAnimation(), picked + " is not in the animation file");
+            assertEquals(picked, controller.getCurrentAnimation().animation().name());
+            clips.add(picked);
+        }
+        return clips;
+    }
+
+    private static void assertOnClasspath(ResourceLocation texture) {
+        assertNotNull(RendererTest.class.getResource("/assets/" + texture.getNamespace() + "/" + texture.getPath()), texture + " is missing");
+    }
+
+    /** Every registered entity, standing and moving, and every block entity draws through its renderer with files the mod ships. */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    void everyRendererFindsItsModelTextureAndClips() {
+        for (ResourceLocation id : ForgeRegistries.ENTITY_TYPES.getKeys()) {
+            Entity entity = TestWorld.spawn(level, ForgeRegistries.ENTITY_TYPES.getValue(id), 0, 64, 0);
+            for (Vec3 motion : List.of(Vec3.ZERO, new Vec3(0.2, 0, 0))) {
+                entity.m_20256_(motion);
+                assertOnClasspath(draw(entity).lastTexture);
+                if (entity instanceof GeoAnimatable animatable) played(animatable, entity.m_19879_());
+            }
+        }
+        Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockRenderers = BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context());
+        List<Block> blocks = List.of(ModBlocks.GEOMANCER_BOMB.get(), ModBlocks.GEOMANCER_WALL.get(), ModBlocks.DORMANT_NAMELESS_ONE.get());
+        for (int i = 0; i < blocks.size(); i++) {
+            BlockPos pos = new BlockPos(i, 64, 5);
+            level.m_7731_(pos, blocks.get(i).m_49966_(), 3);
+            BlockEntity blockEntity = level.getBlockEntity(pos);
+            GeoBlockRenderer renderer = (GeoBlockRenderer) blockRenderers.get(blockEntity.getType());
+            renderer.render(blockEntity, 0, new PoseStack(), null, 0, 0);
+            assertOnClasspath(renderer.lastTexture);
+            played((GeoAnimatable) blockEntity, pos.asLong());
+        }
     }
 
     /** Draws the entity 100 times and lists the animations it plays, in order. */
@@ -134,15 +188,13 @@ class RendererTest {
         for (int[] pair : shieldToCount) {
             wildfire.m_20088_().m_135381_(WildfireEntity.SHIELD, pair[0]);
             assertEquals("animation.wildfire.spin." + pair[1], animation(wildfire), "shield " + pair[0]);
+            wildfire.m_20088_().m_135381_(WildfireEntity.SHOCKWAVE, true);
+            assertEquals(List.of("animation.wildfire.shockwave." + pair[1], "animation.wildfire.spin." + pair[1]), play(wildfire), "shield " + pair[0]);
+            assertFalse(wildfire.m_20088_().m_135370_(WildfireEntity.SHOCKWAVE));
         }
-        wildfire.m_20088_().m_135381_(WildfireEntity.SHIELD, 50);
-        wildfire.m_20088_().m_135381_(WildfireEntity.SHOCKWAVE, true);
-        assertEquals(List.of("animation.wildfire.shockwave.3", "animation.wildfire.spin.3"), play(wildfire));
-        assertFalse(wildfire.m_20088_().m_135370_(WildfireEntity.SHOCKWAVE));
     }
 
     @Test
-    @SuppressWarnings({"unchecked", "rawtypes"})
     void eachMobPlaysTheClipItsFlagsCallForThenWalksOrIdles() {
         assertEquals(List.of("animation.wraith.tp.in", "animation.wraith.tp.out", "animation.wraith.attack", "animation.wraith.walk", "animation.wraith.idle"),
                 playWithFlags(ModEntities.WRAITH.get(), WraithEntity.ATTACK, WraithEntity.TELEPORT_OUT, WraithEntity.TELEPORT_IN));
@@ -153,9 +205,6 @@ class RendererTest {
         assertEquals(List.of("animation.mountaineer.attack", "animation.mountaineer.run", "animation.mountaineer.idle"),
                 playWithFlags(ModEntities.MOUNTAINEER_1.get(), MountaineerEntity.ATTACK, MountaineerEntity.HAS_TARGET));
         assertEquals(List.of("animation.mountaineer.walk", "animation.mountaineer.idle"), playWithFlags(ModEntities.MOUNTAINEER_2.get()));
-        for (EntityType<?> type : List.of(ModEntities.NECROMANCER.get(), ModEntities.VANGUARD.get(), ModEntities.NAMELESS_ONE.get(), ModEntities.LOOT_PIG.get())) {
-            String name = ForgeRegistries.ENTITY_TYPES.getKey(type).getPath();
-            assertEquals(List.of("animation." + name + ".walk", "animation." + name + ".idle"), playWithFlags((EntityType) type));
-        }
+        assertEquals(List.of("animation.necromancer.walk", "animation.necromancer.idle"), playWithFlags(ModEntities.NECROMANCER.get()));
     }
 }

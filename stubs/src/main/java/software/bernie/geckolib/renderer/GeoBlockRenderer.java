@@ -1,4 +1,5 @@
-// Stand-in for GeckoLib's GeoBlockRenderer: runs the block entity's controllers, then records the draw.
+// Stand-in for GeckoLib's GeoBlockRenderer: reads the geometry file, runs the block entity's
+// controllers, then records the draw.
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -28,6 +29,7 @@ public class GeoBlockRenderer<T extends BlockEntity & GeoAnimatable> implements 
 
     @Override
     public void render(T blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight, int packedOverlay) {
+        model.getBakedModel(model.getModelResource(blockEntity));
         model.handleAnimations(blockEntity, blockEntity.getBlockPos().asLong(), new AnimationState<>(blockEntity, 0, 0, partialTick, false));
         lastTexture = model.getTextureResource(blockEntity);
         drawCount++;

@@ -1,4 +1,5 @@
-// Stand-in for GeckoLib's GeoEntityRenderer: runs the entity's controllers, then records the draw.
+// Stand-in for GeckoLib's GeoEntityRenderer: reads the geometry file, runs the entity's controllers,
+// then records the draw.
 // An entity counts as moving while it has horizontal motion.
 package software.bernie.geckolib.renderer;
 
@@ -41,8 +42,9 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 
     @Override
     public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
+        model.getBakedModel(model.getModelResource(entity));
         AnimationState<T> state = new AnimationState<>(entity, 0, 0, partialTick, entity.m_20184_().horizontalDistanceSqr() > 1.0E-6);
-        state.setData(DataTickets.ENTITY_MODEL_DATA, new EntityModelData(false, false, 0, entity.m_146909_()));
+        state.setData(DataTickets.ENTITY_MODEL_DATA, new EntityModelData(0, entity.m_146909_()));
         model.handleAnimations(entity, entity.m_19879_(), state);
         super.m_7392_(entity, entityYaw, partialTick, poseStack, buffer, packedLight);
     }

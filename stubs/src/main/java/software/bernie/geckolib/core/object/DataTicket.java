@@ -1,5 +1,5 @@
 // Stand-in for GeckoLib's DataTicket: names a value handed to animation handlers.
 package software.bernie.geckolib.core.object;
 
-public record DataTicket<D>(String id, Class<? extends D> objectType) {
+public class DataTicket<D> {
 }
