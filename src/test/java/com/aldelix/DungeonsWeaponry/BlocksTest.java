@@ -78,7 +78,7 @@ class BlocksTest {
         ServerLevel level = TestWorld.levelWithFloor(2);
         Player player = TestWorld.player(level, 0.5, 64, 3.5);
         player.setYRot(180); // looking north, at the block
-        useOnGround(player, ModBlocks.DORMANT_NAMELESS_ONE.get().m_5456_());
+        useOnGround(player, ModBlocks.DORMANT_NAMELESS_ONE.get().asItem());
         BlockState state = level.m_8055_(ABOVE);
         assertSame(ModBlocks.DORMANT_NAMELESS_ONE.get(), state.m_60734_());
         assertEquals(Direction.SOUTH, state.m_61143_(DormantNamelessOne.FACING));

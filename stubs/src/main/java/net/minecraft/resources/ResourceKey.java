@@ -1,10 +1,5 @@
-// Stand-in for the game's ResourceKey: names a dimension.
+// Stand-in for the game's ResourceKey: stands for a dimension, told apart by which constant holds it.
 package net.minecraft.resources;
 
 public class ResourceKey<T> {
-    private final ResourceLocation location;
-
-    public ResourceKey(ResourceLocation location) {
-        this.location = location;
-    }
 }

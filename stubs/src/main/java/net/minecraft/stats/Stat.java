@@ -1,5 +1,5 @@
 // Stand-in for the game's Stat: one counted statistic.
 package net.minecraft.stats;
 
-public record Stat<T>(StatType<T> type, T value) {
+public class Stat<T> {
 }

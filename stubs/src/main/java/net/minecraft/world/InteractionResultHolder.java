@@ -1,25 +1,23 @@
-// Stand-in for the game's InteractionResultHolder: a result with the object it is about.
+// Stand-in for the game's InteractionResultHolder: the object a use is about (nothing reads the result).
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
-    private final InteractionResult result;
     private final T object;
 
-    public InteractionResultHolder(InteractionResult result, T object) {
-        this.result = result;
+    private InteractionResultHolder(T object) {
         this.object = object;
     }
 
     public static <T> InteractionResultHolder<T> consume(T object) {
-        return new InteractionResultHolder<>(InteractionResult.CONSUME, object);
+        return new InteractionResultHolder<>(object);
     }
 
     public static <T> InteractionResultHolder<T> pass(T object) {
-        return new InteractionResultHolder<>(InteractionResult.PASS, object);
+        return new InteractionResultHolder<>(object);
     }
 
     public static <T> InteractionResultHolder<T> fail(T object) {
-        return new InteractionResultHolder<>(InteractionResult.FAIL, object);
+        return new InteractionResultHolder<>(object);
     }
 
     public T m_19095_() {

@@ -1,7 +1,6 @@
 // Stand-in for Forge's ForgeRegistry: ids to values and back; an id is taken only once.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -36,18 +35,8 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override
-    public boolean containsKey(ResourceLocation key) {
-        return values.containsKey(key);
-    }
-
-    @Override
     public Set<ResourceLocation> getKeys() {
         return values.keySet();
-    }
-
-    @Override
-    public Collection<V> getValues() {
-        return values.values();
     }
 
     @Override

@@ -3,5 +3,14 @@ package net.minecraft.core.particles;
 
 import org.joml.Vector3f;
 
-public record DustParticleOptions(Vector3f getColor, float getScale) implements ParticleOptions {
+public class DustParticleOptions implements ParticleOptions {
+    private final Vector3f color;
+
+    public DustParticleOptions(Vector3f color, float scale) {
+        this.color = color;
+    }
+
+    public Vector3f getColor() {
+        return color;
+    }
 }

@@ -3,5 +3,7 @@ package net.minecraft.core.particles;
 
 import net.minecraft.world.item.ItemStack;
 
-public record ItemParticleOption(ParticleType<ItemParticleOption> type, ItemStack getItem) implements ParticleOptions {
+public class ItemParticleOption implements ParticleOptions {
+    public ItemParticleOption(ParticleType<ItemParticleOption> type, ItemStack item) {
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the game's EntityDataAccessor: names one synced value of an entity.
 package net.minecraft.network.syncher;
 
-public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {
+public record EntityDataAccessor<T>(int id) {
 }

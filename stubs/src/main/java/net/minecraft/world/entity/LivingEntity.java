@@ -32,7 +32,6 @@ public abstract class LivingEntity extends Entity {
     private ItemStack useItem = ItemStack.f_41583_;
     private int useItemRemaining;
     private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
-    public boolean swinging;
     public InteractionHand swingingArm;
 
     @SuppressWarnings("unchecked")
@@ -125,7 +124,6 @@ public abstract class LivingEntity extends Entity {
     public void m_6674_(InteractionHand hand) {
         ItemStack stack = getItemInHand(hand);
         if (!stack.m_41619_() && stack.onEntitySwing(this)) return;
-        swinging = true;
         swingingArm = hand;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the game's SpawnPlacements: where and when each entity type may spawn naturally.
+// Stand-in for the game's SpawnPlacements: where each entity type may spawn naturally.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;
@@ -7,21 +7,16 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ServerLevelAccessor;
-import net.minecraft.world.level.levelgen.Heightmap;
 
 public class SpawnPlacements {
-    private static final Map<EntityType<?>, Data> DATA_BY_TYPE = new HashMap<>();
+    private static final Map<EntityType<?>, Type> PLACEMENT_BY_TYPE = new HashMap<>();
 
-    private record Data(Type placement, Heightmap.Types heightmap, SpawnPredicate<?> predicate) {
-    }
-
-    public static <T extends Entity> void register(EntityType<T> type, Type placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
-        DATA_BY_TYPE.put(type, new Data(placement, heightmap, predicate));
+    public static void register(EntityType<?> type, Type placement) {
+        PLACEMENT_BY_TYPE.put(type, placement);
     }
 
     public static Type getPlacementType(EntityType<?> type) {
-        Data data = DATA_BY_TYPE.get(type);
-        return data == null ? Type.NO_RESTRICTIONS : data.placement();
+        return PLACEMENT_BY_TYPE.getOrDefault(type, Type.NO_RESTRICTIONS);
     }
 
     public enum Type {

@@ -31,7 +31,7 @@ public class Item implements ItemLike {
     }
 
     @Override
-    public Item m_5456_() {
+    public Item asItem() {
         return this;
     }
 
@@ -81,7 +81,6 @@ public class Item implements ItemLike {
     public static class Properties {
         int maxStackSize = 64;
         int maxDamage;
-        boolean fireResistant;
 
         public Properties m_41503_(int maxDamage) {
             this.maxDamage = maxDamage;
@@ -93,7 +92,6 @@ public class Item implements ItemLike {
         }
 
         public Properties m_41486_() {
-            fireResistant = true;
             return this;
         }
 

@@ -1,19 +1,12 @@
-// Stand-in for the game's SwordItem: damage is the modifier plus the tier's bonus.
+// Stand-in for the game's SwordItem: a hit wears the sword by one.
 package net.minecraft.world.item;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 
 public class SwordItem extends TieredItem {
-    private final float attackDamage;
-
     public SwordItem(Tier tier, int attackDamageModifier, float attackSpeedModifier, Item.Properties properties) {
         super(tier, properties);
-        this.attackDamage = attackDamageModifier + tier.m_6631_();
-    }
-
-    public float getDamage() {
-        return attackDamage;
     }
 
     @Override

@@ -12,7 +12,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -35,8 +34,8 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Level implements LevelAccessor {
-    public static final ResourceKey<Level> OVERWORLD = new ResourceKey<>(new ResourceLocation("minecraft", "overworld"));
-    public static final ResourceKey<Level> f_46429_ = new ResourceKey<>(new ResourceLocation("minecraft", "the_nether"));
+    public static final ResourceKey<Level> OVERWORLD = new ResourceKey<>();
+    public static final ResourceKey<Level> f_46429_ = new ResourceKey<>();
     public static final ResourceKey<Level> NETHER = f_46429_;
     public static final int MIN_BUILD_HEIGHT = -64;
 
@@ -154,8 +153,8 @@ public abstract class Level implements LevelAccessor {
     public boolean m_46961_(BlockPos pos, boolean dropBlock) {
         BlockState state = m_8055_(pos);
         if (state.m_60795_()) return false;
-        if (dropBlock && this instanceof ServerLevel serverLevel) {
-            for (ItemStack drop : state.m_60734_().m_49635_(state, new LootParams.Builder(serverLevel))) {
+        if (dropBlock && this instanceof ServerLevel) {
+            for (ItemStack drop : state.m_60734_().m_49635_(state, new LootParams.Builder())) {
                 m_7967_(new ItemEntity(this, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, drop));
             }
         }

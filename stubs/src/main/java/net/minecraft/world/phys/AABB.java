@@ -51,10 +51,6 @@ public class AABB {
         return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY && minZ < o.maxZ && maxZ > o.minZ;
     }
 
-    public boolean contains(Vec3 v) {
-        return v.x >= minX && v.x < maxX && v.y >= minY && v.y < maxY && v.z >= minZ && v.z < maxZ;
-    }
-
     /** The point where the segment from start to end first enters this box, if it does. */
     public Optional<Vec3> clip(Vec3 start, Vec3 end) {
         double[] lo = {minX, minY, minZ};

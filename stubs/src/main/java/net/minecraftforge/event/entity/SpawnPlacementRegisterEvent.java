@@ -11,7 +11,7 @@ public class SpawnPlacementRegisterEvent extends Event {
     /** Only REPLACE is offered: a registration takes the place of any earlier one. */
     public <T extends Entity> void register(EntityType<T> type, SpawnPlacements.Type placement, Heightmap.Types heightmap,
                                             SpawnPlacements.SpawnPredicate<T> predicate, Operation operation) {
-        SpawnPlacements.register(type, placement, heightmap, predicate);
+        SpawnPlacements.register(type, placement);
     }
 
     public enum Operation {

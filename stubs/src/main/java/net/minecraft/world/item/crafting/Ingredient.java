@@ -1,23 +1,13 @@
-// Stand-in for the game's Ingredient: which stacks a recipe or repair accepts.
+// Stand-in for the game's Ingredient: nothing here asks which stacks it accepts.
 package net.minecraft.world.item.crafting;
-
-import java.util.Arrays;
-import java.util.List;
 
 import net.minecraft.world.item.ItemStack;
 
 public class Ingredient {
-    private final List<ItemStack> stacks;
-
-    private Ingredient(List<ItemStack> stacks) {
-        this.stacks = stacks;
+    private Ingredient() {
     }
 
     public static Ingredient m_43927_(ItemStack... stacks) {
-        return new Ingredient(Arrays.asList(stacks));
-    }
-
-    public boolean test(ItemStack stack) {
-        return stacks.stream().anyMatch(s -> s.m_41720_() == stack.m_41720_());
+        return new Ingredient();
     }
 }

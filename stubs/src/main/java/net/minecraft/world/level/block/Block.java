@@ -69,7 +69,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     @Override
-    public Item m_5456_() {
+    public Item asItem() {
         return Item.BY_BLOCK.getOrDefault(this, Items.AIR);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the game's Blocks: air, stone, snow and the plants the terrain search passes through.
+// Stand-in for the game's Blocks: air, stone and the plants the terrain search passes through.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -6,7 +6,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 public class Blocks {
     public static final Block AIR = new Block(BlockBehaviour.Properties.of().air());
     public static final Block STONE = new Block(BlockBehaviour.Properties.of());
-    public static final Block SNOW = new SnowLayerBlock(BlockBehaviour.Properties.of());
     public static final Block f_303709_ = plant();
     public static final Block f_50359_ = plant();
     public static final Block f_50035_ = plant();

@@ -2,7 +2,7 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public class AttributeInstance {
-    private double baseValue;
+    private final double baseValue;
 
     public AttributeInstance(double baseValue) {
         this.baseValue = baseValue;
@@ -14,9 +14,5 @@ public class AttributeInstance {
 
     public double getValue() {
         return baseValue;
-    }
-
-    public void setBaseValue(double baseValue) {
-        this.baseValue = baseValue;
     }
 }

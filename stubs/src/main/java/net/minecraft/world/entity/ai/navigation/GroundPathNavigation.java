@@ -1,20 +1,15 @@
-// Stand-in for the game's GroundPathNavigation.
+// Stand-in for the game's GroundPathNavigation: nothing finds paths, so these settings change nothing.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 public class GroundPathNavigation extends PathNavigation {
-    private boolean canOpenDoors;
-    private boolean canFloat;
-    private boolean canPassDoors;
-
     public GroundPathNavigation(Mob mob, Level level) {
         super(mob, level);
     }
 
     public void m_26477_(boolean canOpenDoors) {
-        this.canOpenDoors = canOpenDoors;
     }
 
     public void setCanOpenDoors(boolean canOpenDoors) {
@@ -22,7 +17,6 @@ public class GroundPathNavigation extends PathNavigation {
     }
 
     public void m_7008_(boolean canFloat) {
-        this.canFloat = canFloat;
     }
 
     public void setCanFloat(boolean canFloat) {
@@ -30,7 +24,6 @@ public class GroundPathNavigation extends PathNavigation {
     }
 
     public void m_148214_(boolean canPassDoors) {
-        this.canPassDoors = canPassDoors;
     }
 
     public void setCanPassDoors(boolean canPassDoors) {

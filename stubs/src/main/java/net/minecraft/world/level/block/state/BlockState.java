@@ -30,10 +30,6 @@ public class BlockState {
         return block;
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     public boolean m_60795_() {
         return block.properties.isAir();
     }
