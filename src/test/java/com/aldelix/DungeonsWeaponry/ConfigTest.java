@@ -48,6 +48,8 @@ class ConfigTest {
             String id = weapon.getItem().getId().toString();
             if (weapon.damage == null) {
                 assertFalse(damage.has(id), id);
+                // a registered bow or crossbow takes the bow durability of its rarity
+                assertEquals(tiers.get("bow_" + weapon.rarity.name().toLowerCase()).getAsInt(), weapon.getItem().get().getMaxDamage(), id);
             } else {
                 assertEquals(weapon.damage, damage.get(id).getAsFloat(), id);
                 melee++;

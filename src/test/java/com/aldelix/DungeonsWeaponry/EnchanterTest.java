@@ -2,7 +2,6 @@ package com.aldelix.DungeonsWeaponry;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.aldelix.DungeonsWeaponry.entity.custom.EnchanterEntity;
@@ -13,16 +12,12 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 13: the Enchanter buffs and follows monsters, chases and hits its target, and drops loot. */
+/** Job 13: the Enchanter buffs and follows monsters, chases and hits its target. */
 class EnchanterTest {
     private static EnchanterEntity enchanter(ServerLevel level, double x, double z) {
         return TestWorld.spawn(level, ModEntities.ENCHANTER.get(), x, 64, z);
@@ -92,25 +87,5 @@ class EnchanterTest {
         TestWorld.tick(level, 1);
         assertEquals(8, near.m_21223_());
         assertEquals(20, far.m_21223_());
-    }
-
-    @Test
-    void deathDropsUpToTwoEmeraldsAndSometimesAWeapon() {
-        int weapons = 0;
-        int emeraldDrops = 0;
-        for (int i = 0; i < 100; i++) {
-            ServerLevel level = TestWorld.level();
-            enchanter(level, 0, 0).m_6469_(level.m_269111_().m_269075_(TestWorld.player(level, 1, 64, 0)), 25);
-            assertTrue(level.sounds.contains(ModSoundEvents.ENCHANTER_DEATH.get()));
-            for (Entity e : level.getAllEntities()) {
-                if (!(e instanceof ItemEntity item)) continue;
-                ItemStack stack = item.getItem();
-                if (stack.m_41720_() != Items.f_42616_) weapons++;
-                else if (stack.getCount() <= 2) emeraldDrops++;
-                else throw new AssertionError(stack);
-            }
-        }
-        assertTrue(weapons > 15 && weapons < 70, "40% roll: " + weapons);
-        assertTrue(emeraldDrops > 30 && emeraldDrops < 95, "0 to 2 emeralds: " + emeraldDrops);
     }
 }

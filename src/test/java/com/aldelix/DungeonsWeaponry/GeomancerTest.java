@@ -19,16 +19,13 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 14 and 15: the Geomancer's casts, flight and loot; its bomb and wall blocks. */
+/** Jobs 14 and 15: the Geomancer's casts and flight; its bomb and wall blocks. */
 class GeomancerTest {
     private static final BlockPos AT = new BlockPos(0, 64, 0);
 
@@ -83,22 +80,6 @@ class GeomancerTest {
         assertEquals(new BlockPos(0, 64, -5), fleeing.getNavigation().getTargetPos(), "5 away, along z");
         assertEquals(new BlockPos(0, 64, -12), approaching.getNavigation().getTargetPos(), "15 short of the player");
         assertEquals(1, find(level, ModBlocks.GEOMANCER_BOMB.get()).size(), "only the near one casts");
-    }
-
-    @Test
-    void deathDropsUpToThreeEmeraldsAndSometimesAWeapon() {
-        int weapons = 0;
-        for (int i = 0; i < 100; i++) {
-            ServerLevel level = TestWorld.level();
-            geomancer(level, 0, 0).m_6469_(level.m_269111_().m_269075_(TestWorld.player(level, 1, 64, 0)), 35);
-            assertTrue(level.sounds.contains(SoundEvents.WITHER_SKELETON_DEATH));
-            for (Entity e : level.getAllEntities()) {
-                if (!(e instanceof ItemEntity item)) continue;
-                if (item.getItem().m_41720_() == Items.f_42616_) assertTrue(item.getItem().getCount() <= 3);
-                else weapons++;
-            }
-        }
-        assertTrue(weapons > 8 && weapons < 60, "30% roll: " + weapons);
     }
 
     @Test

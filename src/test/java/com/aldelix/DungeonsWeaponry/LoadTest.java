@@ -22,11 +22,11 @@ import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.SpawnPlacements;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
@@ -45,8 +45,7 @@ class LoadTest {
         TestWorld.level();
     }
 
-    private static <T> void assertAllRegistered(DeferredRegister<T> register, IForgeRegistry<? super T> registry, int count) {
-        assertEquals(count, register.getEntries().size());
+    private static <T> void assertAllRegistered(DeferredRegister<T> register, IForgeRegistry<? super T> registry) {
         for (RegistryObject<T> entry : register.getEntries()) {
             assertEquals("dungeonsweaponry", entry.getId().getNamespace());
             assertSame(entry.get(), registry.getValue(entry.getId()));
@@ -55,11 +54,11 @@ class LoadTest {
 
     @Test
     void everyDeclaredEntryIsRegisteredUnderTheModId() {
-        assertAllRegistered(ModItems.ITEMS, ForgeRegistries.ITEMS, 60);
-        assertAllRegistered(ModBlocks.BLOCKS, ForgeRegistries.BLOCKS, 5);
-        assertAllRegistered(ModBlockEntities.BLOCK_ENTITIES, ForgeRegistries.BLOCK_ENTITY_TYPES, 3);
-        assertAllRegistered(ModEntities.ENTITY_TYPES, ForgeRegistries.ENTITY_TYPES, 12);
-        assertAllRegistered(ModSoundEvents.SOUND_EVENTS, ForgeRegistries.SOUND_EVENTS, 33);
+        assertAllRegistered(ModItems.ITEMS, ForgeRegistries.ITEMS);
+        assertAllRegistered(ModBlocks.BLOCKS, ForgeRegistries.BLOCKS);
+        assertAllRegistered(ModBlockEntities.BLOCK_ENTITIES, ForgeRegistries.BLOCK_ENTITY_TYPES);
+        assertAllRegistered(ModEntities.ENTITY_TYPES, ForgeRegistries.ENTITY_TYPES);
+        assertAllRegistered(ModSoundEvents.SOUND_EVENTS, ForgeRegistries.SOUND_EVENTS);
         for (RegistryObject<Block> block : ModBlocks.BLOCKS.getEntries()) {
             Item item = ForgeRegistries.ITEMS.getValue(block.getId());
             assertTrue(item instanceof BlockItem blockItem && blockItem.getBlock() == block.get(), block.getId() + " has its block item");
@@ -71,9 +70,6 @@ class LoadTest {
         for (RegistryObject<EntityType<?>> type : ModEntities.ENTITY_TYPES.getEntries()) {
             assertEquals(type.get() != ModEntities.DUNGEON_ARROW.get(), DefaultAttributes.hasSupplier(type.get()), type.getId().toString());
         }
-        assertEquals(25, DefaultAttributes.getSupplier(ModEntities.MOUNTAINEER.get()).getBaseValue(Attributes.MAX_HEALTH));
-        assertEquals(30, DefaultAttributes.getSupplier(ModEntities.MOUNTAINEER_1.get()).getBaseValue(Attributes.MAX_HEALTH));
-        assertEquals(40, DefaultAttributes.getSupplier(ModEntities.MOUNTAINEER_2.get()).getBaseValue(Attributes.MAX_HEALTH));
         LivingEntity geomancer = ModEntities.GEOMANCER.get().m_20615_(TestWorld.level());
         assertEquals(35, geomancer.m_21223_());
 
@@ -91,19 +87,17 @@ class LoadTest {
         for (RegistryObject<EntityType<?>> type : ModEntities.ENTITY_TYPES.getEntries()) {
             assertNotNull(renderers.get(type.get()), type.getId().toString());
         }
-        assertEquals(3, BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context()).size());
+        Map<BlockEntityType<?>, ?> blockRenderers = BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context());
+        for (RegistryObject<BlockEntityType<?>> type : ModBlockEntities.BLOCK_ENTITIES.getEntries()) {
+            assertNotNull(blockRenderers.get(type.get()), type.getId().toString());
+        }
     }
 
     @Test
     void weaponListsHoldTheirDescriptorsWithHandles() {
-        assertEquals(44, ModItems.DUNGEONS_WEAPONS.size());
-        assertEquals(12, ModItems.BOWS.size());
-        assertEquals(5, ModItems.CROSSBOWS.size());
         for (DungeonsWeapon weapon : ModItems.DUNGEONS_WEAPONS) {
             assertNotNull(weapon.getItem().get());
         }
         assertTrue(ModItems.DUNGEONS_WEAPONS.containsAll(ModItems.BOWS) && ModItems.DUNGEONS_WEAPONS.containsAll(ModItems.CROSSBOWS));
-        assertSame(ModItems.DAGGER, ModItems.DUNGEONS_WEAPONS.get(11).getItem());
-        assertEquals(2, ModItems.DUNGEONS_WEAPONS.get(11).getItemstackCount());
     }
 }

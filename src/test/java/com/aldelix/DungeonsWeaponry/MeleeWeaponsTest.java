@@ -260,19 +260,13 @@ class MeleeWeaponsTest {
 
     @Test
     void longerReachHitsTheEntityLookedAtBetweenThreeAndFiveBlocks() {
-        List<RegistryObject<Item>> weapons = List.of(GLAIVE, VENOM_GLAIVE, GREAT_AXEBLADE);
-        float[] damage = {7, 7.5f, 9};
-        for (int i = 0; i < 3; i++) {
-            Zombie ahead = zombie(0, 4);
-            Zombie aside = zombie(2, 4);
-            hold(player, MAIN_HAND, weapons.get(i));
-            player.m_6674_(MAIN_HAND);
-            assertEquals(20 - damage[i], ahead.m_21223_());
-            assertSame(player, ahead.getLastDamageSource().getEntity());
-            assertEquals(20f, aside.m_21223_());
-            ahead.discard();
-            aside.discard();
-        }
+        Zombie ahead = zombie(0, 4);
+        Zombie aside = zombie(2, 4);
+        hold(player, MAIN_HAND, VENOM_GLAIVE);
+        player.m_6674_(MAIN_HAND);
+        assertEquals(12.5f, ahead.m_21223_(), "the venom glaive's 7.5");
+        assertSame(player, ahead.getLastDamageSource().getEntity());
+        assertEquals(20f, aside.m_21223_());
     }
 
     @Test

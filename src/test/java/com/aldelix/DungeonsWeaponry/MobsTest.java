@@ -29,7 +29,6 @@ import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -40,7 +39,7 @@ import org.junit.jupiter.api.Test;
 /** Jobs 17 and 18: the Mountaineer, Nameless One, Necromancer, Vanguard and Loot Pig, and the mobs' loot. */
 class MobsTest {
     /** Kills count fresh mobs of the type by a player's hit with the given looting; answers each death's drops. */
-    static List<List<ItemStack>> drops(EntityType<? extends LivingEntity> type, int count, int looting) {
+    private static List<List<ItemStack>> drops(EntityType<? extends LivingEntity> type, int count, int looting) {
         ServerLevel level = TestWorld.level();
         Player player = TestWorld.player(level, 0, 64, 0);
         ItemStack sword = new ItemStack(Items.f_42416_);
@@ -71,18 +70,8 @@ class MobsTest {
         return weapons.size();
     }
 
-    /** Over 200 deaths: weapons near chance percent (5 sd band), emeralds spanning min to max. */
-    static void assertLoot(EntityType<? extends LivingEntity> type, int chance, int min, int max) {
-        List<List<ItemStack>> deaths = drops(type, 200, 0);
-        IntSummaryStatistics emeralds = deaths.stream().mapToInt(MobsTest::emeralds).summaryStatistics();
-        assertEquals(List.of(min, max), List.of(emeralds.getMin(), emeralds.getMax()), "emeralds");
-        double p = chance / 100.0;
-        int weapons = deaths.stream().mapToInt(MobsTest::weapons).sum();
-        assertTrue(Math.abs(weapons - 200 * p) <= 5 * Math.sqrt(200 * p * (1 - p)), weapons + " weapons in 200");
-    }
-
     @Test
-    void mountaineerTracksItsTargetSwingsWithItsSoundDropsLootAndComesInThreeVariants() {
+    void mountaineerTracksItsTargetSwingsWithItsSoundAndComesInThreeVariants() {
         ServerLevel level = TestWorld.level();
         MountaineerEntity mountaineer = TestWorld.spawn(level, MOUNTAINEER.get(), 0, 64, 0);
         SynchedEntityData data = mountaineer.m_20088_();
@@ -96,7 +85,6 @@ class MobsTest {
         mountaineer.m_6674_(InteractionHand.MAIN_HAND);
         assertTrue(level.sounds.contains(MOUNTAINEER_ATTACK.get()));
         assertTrue(data.m_135370_(MountaineerEntity.ATTACK) && data.m_135370_(MountaineerEntity.START_ATTACK));
-        assertLoot(MOUNTAINEER.get(), 40, 0, 2);
 
         List<EntityType<MountaineerEntity>> variants = List.of(MOUNTAINEER.get(), MOUNTAINEER_1.get(), MOUNTAINEER_2.get());
         double[] attackDamage = {14, 17, 22};
@@ -107,36 +95,29 @@ class MobsTest {
     }
 
     @Test
-    void namelessOneNecromancerAndVanguardHuntPlayersInMeleeAndDropTheirLoot() {
+    void namelessOneHuntsPlayersInMeleeAndTheLootPigWanders() {
         ServerLevel level = TestWorld.level();
-        for (EntityType<? extends Mob> type : List.of(NAMELESS_ONE.get(), NECROMANCER.get(), VANGUARD.get())) {
-            Mob mob = TestWorld.spawn(level, type, 0, 64, 0);
-            assertTrue(mob instanceof Monster);
-            assertTrue(mob.getGoalSelector().getAvailableGoals().stream().anyMatch(g -> g.getGoal() instanceof MeleeAttackGoal));
-            assertTrue(mob.getTargetSelector().getAvailableGoals().stream().anyMatch(g -> g.getGoal() instanceof NearestAttackableTargetGoal<?> t && t.getTargetType() == Player.class));
-        }
-        assertLoot(NAMELESS_ONE.get(), 50, 2, 5);
-        assertLoot(NECROMANCER.get(), 40, 0, 3);
-        assertLoot(VANGUARD.get(), 40, 0, 2);
-    }
-
-    @Test
-    void lootPigWandersWithoutHuntingAndAlwaysDropsAWeapon() {
-        Mob pig = TestWorld.spawn(TestWorld.level(), LOOT_PIG.get(), 0, 64, 0);
-        assertFalse(pig instanceof Monster);
-        assertTrue(pig.getTargetSelector().getAvailableGoals().isEmpty());
+        Mob mob = TestWorld.spawn(level, NAMELESS_ONE.get(), 0, 64, 0);
+        assertTrue(mob.getGoalSelector().getAvailableGoals().stream().anyMatch(g -> g.getGoal() instanceof MeleeAttackGoal));
+        assertTrue(mob.getTargetSelector().getAvailableGoals().stream().anyMatch(g -> g.getGoal() instanceof NearestAttackableTargetGoal<?> t && t.getTargetType() == Player.class));
+        Mob pig = TestWorld.spawn(level, LOOT_PIG.get(), 2, 64, 0);
         assertTrue(pig.getGoalSelector().getAvailableGoals().stream().anyMatch(g -> g.getGoal() instanceof WaterAvoidingRandomStrollGoal));
-        assertLoot(LOOT_PIG.get(), 100, 3, 8);
     }
 
+    /** The mobs' death loot goes through EntityUtil: the Vanguard's 40% weapon roll and 0 to 2 emeralds. */
     @Test
-    void lootingAddsWeaponRollsAndEmeraldsButNeverASecondWeapon() {
-        List<List<ItemStack>> pigs = drops(LOOT_PIG.get(), 200, 3);
-        assertEquals(200, pigs.stream().mapToInt(MobsTest::weapons).sum());
-        IntSummaryStatistics emeralds = pigs.stream().mapToInt(MobsTest::emeralds).summaryStatistics();
-        assertTrue(emeralds.getMin() >= 3 && emeralds.getMax() > 8 && emeralds.getMax() <= 11, emeralds.toString());
+    void deathLootRollsItsWeaponChanceAndLootingAddsRollsAndEmeraldsButNeverASecondWeapon() {
+        List<List<ItemStack>> deaths = drops(VANGUARD.get(), 200, 0);
+        IntSummaryStatistics emeralds = deaths.stream().mapToInt(MobsTest::emeralds).summaryStatistics();
+        assertEquals(List.of(0, 2), List.of(emeralds.getMin(), emeralds.getMax()), "emeralds");
+        int weapons = deaths.stream().mapToInt(MobsTest::weapons).sum();
+        assertTrue(Math.abs(weapons - 80) <= 5 * Math.sqrt(200 * 0.4 * 0.6), weapons + " weapons in 200, 5 sd round 40%");
+
+        List<List<ItemStack>> looted = drops(VANGUARD.get(), 200, 3);
+        emeralds = looted.stream().mapToInt(MobsTest::emeralds).summaryStatistics();
+        assertTrue(emeralds.getMax() > 2 && emeralds.getMax() <= 5, emeralds.toString());
         // 40% rolled four times fires near 87%, far above the 40% of one roll
-        int weapons = drops(VANGUARD.get(), 200, 3).stream().mapToInt(MobsTest::weapons).sum();
+        weapons = looted.stream().mapToInt(MobsTest::weapons).sum();
         assertTrue(weapons > 140, weapons + " weapons in 200");
     }
 

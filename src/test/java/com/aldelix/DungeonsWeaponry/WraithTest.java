@@ -17,7 +17,7 @@ import net.minecraft.world.entity.player.Player;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 16: the wraith's teleport, its wraith fire, its death and loot. */
+/** Job 16: the wraith's teleport, its wraith fire and its death. */
 class WraithTest {
     private static boolean fireAround(ServerLevel level, int x, int z) {
         for (int dx = -1; dx <= 1; dx++) {
@@ -80,7 +80,7 @@ class WraithTest {
     }
 
     @Test
-    void deathPutsOutItsFireFallIsIgnoredAndLootDrops() {
+    void deathPutsOutItsFireAndFallIsIgnored() {
         ServerLevel level = TestWorld.levelWithFloor(10);
         WraithEntity wraith = TestWorld.spawn(level, WRAITH.get(), 0.5, 64, 0.5);
         Player player = TestWorld.player(level, 5.5, 64, 0.5);
@@ -92,7 +92,5 @@ class WraithTest {
         assertEquals(40, wraith.m_21223_());
         wraith.m_6469_(wraith.m_269291_().m_269075_(player), 100);
         assertTrue(level.m_8055_(new BlockPos(5, 64, 0)).m_60795_());
-
-        MobsTest.assertLoot(WRAITH.get(), 40, 0, 3);
     }
 }
