@@ -11,6 +11,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
@@ -21,6 +23,7 @@ import software.bernie.geckolib.core.animation.AnimationProcessor;
 import software.bernie.geckolib.core.animation.AnimationState;
 
 public abstract class GeoModel<T extends GeoAnimatable> {
+    private static final Map<ResourceLocation, JsonObject> FILES = new HashMap<>();
     private final AnimationProcessor<T> processor = new AnimationProcessor<>();
 
     public abstract ResourceLocation getModelResource(T animatable);
@@ -43,14 +46,17 @@ public abstract class GeoModel<T extends GeoAnimatable> {
         return read(getAnimationResource(animatable), "animation").getAsJsonObject("animations").has(name) ? new Animation(name) : null;
     }
 
+    /** Each file is read once, as GeckoLib reads them all once. */
     private static JsonObject read(ResourceLocation location, String kind) {
-        InputStream in = GeoModel.class.getResourceAsStream("/assets/" + location.getNamespace() + "/" + location.getPath());
-        if (in == null) throw new RuntimeException("Unable to find " + kind + " file: " + location);
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return FILES.computeIfAbsent(location, l -> {
+            InputStream in = GeoModel.class.getResourceAsStream("/assets/" + l.getNamespace() + "/" + l.getPath());
+            if (in == null) throw new RuntimeException("Unable to find " + kind + " file: " + l);
+            try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(reader).getAsJsonObject();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
     }
 
     public void setCustomAnimations(T animatable, long instanceId, AnimationState<T> animationState) {
