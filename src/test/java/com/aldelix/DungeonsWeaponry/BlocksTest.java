@@ -22,6 +22,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -84,7 +85,8 @@ class BlocksTest {
         assertEquals(Direction.SOUTH, state.m_61143_(DormantNamelessOne.FACING));
         assertTrue(level.getBlockEntity(ABOVE) instanceof DormantNamelessOneEntity);
 
-        state.m_60734_().m_6227_(state, level, ABOVE, player, InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(0.5, 64.2, 0.5), Direction.UP, ABOVE, false));
+        assertEquals(InteractionResult.SUCCESS, state.m_60734_().m_6227_(state, level, ABOVE, player, InteractionHand.MAIN_HAND,
+                new BlockHitResult(new Vec3(0.5, 64.2, 0.5), Direction.UP, ABOVE, false)), "the click is consumed");
         assertTrue(level.m_8055_(ABOVE).m_60795_());
         assertNull(level.getBlockEntity(ABOVE));
         List<Entity> awoken = level.getAllEntities().stream().filter(e -> e.getType() == ModEntities.NAMELESS_ONE.get()).toList();

@@ -19,6 +19,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow.Pickup;
 import net.minecraft.world.entity.projectile.Arrow;
@@ -255,5 +256,7 @@ class BowTest {
         assertEquals(13, p.m_21223_());
         assertEquals(10, far.m_21223_());
         assertEquals(10, zombie.m_21223_());
+        hit(p, ModItems.SABREWING, new ItemEntity(level, 0, 64, 3, new ItemStack(Items.f_42412_)), false);
+        assertEquals(16, p.m_21223_(), "a hit on a non-living entity heals too");
     }
 }

@@ -114,7 +114,8 @@ class CrossbowTest {
             load(level, p, 25);
             fire(level, p);
             TestWorld.tick(level, 1);
-            assertEquals(20 - 7 - 8, target.m_21223_(), crossbow.getId().toString());
+            // the blast's 8 lands in the hurt cooldown of the arrow's 7, so it adds 1
+            assertEquals(20 - 8, target.m_21223_(), crossbow.getId().toString());
             assertEquals(20 - 8, near.m_21223_());
             assertEquals(20, p.m_21223_());
             assertEquals(crossbow == ModItems.IMPLODING_CROSSBOW, near.m_20185_() < 1, "pulled toward the target");
@@ -127,8 +128,8 @@ class CrossbowTest {
         Player p = shooter(level, ModItems.FIREBOLT_THROWER, 0);
         BaseCrossbow firebolt = (BaseCrossbow) ModItems.FIREBOLT_THROWER.get();
         LivingEntity target = TestWorld.spawn(level, EntityType.ZOMBIE, 0, 64, 3);
-        for (int i = 0; i < 200; i++) {
-            new DungeonArrow(ModEntities.DUNGEON_ARROW.get(), level, p, firebolt, new ItemStack(firebolt)).m_5790_(new EntityHitResult(target));
+        for (int i = 0; i < 200; i++) { // every second arrow's shooter is no longer known
+            new DungeonArrow(ModEntities.DUNGEON_ARROW.get(), level, i % 2 == 0 ? p : null, firebolt, new ItemStack(firebolt)).m_5790_(new EntityHitResult(target));
         }
         List<DungeonArrow> ring = level.getAllEntities().stream().filter(DungeonArrow.class::isInstance).map(DungeonArrow.class::cast).toList();
         assertTrue(ring.size() % 5 == 0 && ring.size() >= 30 && ring.size() <= 345, "ring arrows: " + ring.size());

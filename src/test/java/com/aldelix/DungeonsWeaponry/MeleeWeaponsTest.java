@@ -57,6 +57,11 @@ class MeleeWeaponsTest {
         return stack;
     }
 
+    /** The attacker's own hit of 3, which the host lands just before it calls the weapon's hook. */
+    private static void normalHit(LivingEntity target, LivingEntity attacker) {
+        target.m_6469_(attacker instanceof Player p ? p.m_269291_().m_269075_(p) : attacker.m_269291_().m_269333_(attacker), 3);
+    }
+
     private void kill(LivingEntity target) {
         target.m_6469_(player.m_269291_().m_269075_(player), 100);
     }
@@ -114,15 +119,18 @@ class MeleeWeaponsTest {
     void bonusDamageHits() {
         Zombie zombie = zombie(1, 0);
         LivingEntity pig = TestWorld.spawn(level, ModEntities.LOOT_PIG.get(), -1, 64, 0);
+        normalHit(zombie, player);
         hit(DARK_KATANA, zombie, player);
-        assertEquals(11f, zombie.m_21223_(), "1.5 x the katana's 6 against a zombie");
+        assertEquals(8f, zombie.m_21223_(), "the hit's 3, then 1.5 x the katana's 6 against a zombie");
         hit(DARK_KATANA, pig, player);
         hit(DARK_KATANA, zombie, zombie(0, 1));
         assertEquals(10f, pig.m_21223_());
-        assertEquals(11f, zombie.m_21223_(), "never from a mob");
+        assertEquals(8f, zombie.m_21223_(), "never from a mob");
 
+        zombie.invulnerableTime = 0;
+        normalHit(zombie, player);
         hit(GROWING_STAFF, zombie, player);
-        assertEquals(9.2f, zombie.m_21223_(), 1e-5, "a fifth of the missing 9");
+        assertEquals(2f, zombie.m_21223_(), 1e-5, "the hit's 3, then a fifth of the missing 15");
         assertSame(player, zombie.getLastDamageSource().getEntity());
         hit(GROWING_STAFF, pig, player);
         assertEquals(10f, pig.m_21223_(), "nothing at full health");
@@ -130,8 +138,10 @@ class MeleeWeaponsTest {
         int struck = 0;
         for (int i = 0; i < 200; i++) {
             zombie.setHealth(20);
+            zombie.invulnerableTime = 0;
+            normalHit(zombie, player);
             hit(STORMLANDER, zombie, player);
-            if (zombie.m_21223_() == 18) struck++;
+            if (zombie.m_21223_() == 15) struck++;
         }
         assertTrue(struck > 60 && struck < 145, "struck " + struck);
         assertEquals(struck, level.getAllEntities().stream().filter(e -> e instanceof LightningBolt).count());
@@ -167,20 +177,27 @@ class MeleeWeaponsTest {
     void tempestKnivesRewardRepeatHitsAndKills() {
         Zombie first = zombie(1, 0);
         Zombie second = zombie(-1, 0);
+        normalHit(first, player);
         hit(RESOLUTE_TEMPEST_KNIFE, first, player);
-        assertEquals(20f, first.m_21223_());
+        assertEquals(17f, first.m_21223_());
+        first.invulnerableTime = 0;
+        normalHit(first, player);
         hit(RESOLUTE_TEMPEST_KNIFE, first, player);
-        assertEquals(16f, first.m_21223_());
+        assertEquals(10f, first.m_21223_(), "the hit's 3, then 4");
         hit(RESOLUTE_TEMPEST_KNIFE, second, player);
         hit(RESOLUTE_TEMPEST_KNIFE, first, player);
         assertEquals(20f, second.m_21223_());
-        assertEquals(16f, first.m_21223_(), "another target was hit in between");
+        assertEquals(10f, first.m_21223_(), "another target was hit in between");
         assertFalse(player.hasEffect(f_19596_));
         kill(first);
         hit(RESOLUTE_TEMPEST_KNIFE, first, player);
         assertEquals(2, player.getEffect(f_19596_).getAmplifier());
 
         Zombie mob = zombie(0, 1);
+        hit(RESOLUTE_TEMPEST_KNIFE, second, mob);
+        hit(RESOLUTE_TEMPEST_KNIFE, second, mob);
+        assertEquals(16f, second.m_21223_(), "a mob's repeat hit");
+        assertSame(mob, second.getLastDamageSource().getEntity());
         kill(second);
         hit(CHILL_GALE_KNIFE, second, mob);
         assertEquals(2, mob.getEffect(f_19596_).getAmplifier());
@@ -220,12 +237,15 @@ class MeleeWeaponsTest {
         Zombie target = zombie(1, 0);
         Zombie mob = zombie(-1, 0);
         hold(mob, OFF_HAND, DAGGER);
+        normalHit(target, mob);
         hit(DAGGER, target, mob);
-        assertEquals(15f, target.m_21223_());
+        assertEquals(12f, target.m_21223_(), "the hit's 3, then 5");
+        Zombie frozen = zombie(1, -1);
         hold(player, OFF_HAND, FANGS_OF_FROST);
-        hit(FANGS_OF_FROST, target, player);
-        assertEquals(5f, target.m_21223_());
-        assertSame(player, target.getLastDamageSource().getEntity());
+        normalHit(frozen, player);
+        hit(FANGS_OF_FROST, frozen, player);
+        assertEquals(7f, frozen.m_21223_(), "the hit's 3, then 10");
+        assertSame(player, frozen.getLastDamageSource().getEntity());
 
         Zombie other = zombie(1, 1);
         hit(DAGGER, other, player);

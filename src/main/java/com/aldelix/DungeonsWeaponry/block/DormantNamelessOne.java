@@ -103,9 +103,10 @@ public class DormantNamelessOne extends BaseEntityBlock {
 
     @Override
     public InteractionResult m_6227_(BlockState pState, Level pLevel, BlockPos pPos, Player pPlayer, InteractionHand pHand, BlockHitResult pHit) {
-        // Every interaction awakens the block, whoever the player is and whatever is in hand.
+        // Every interaction awakens the block, whoever the player is and whatever is in hand, and
+        // consumes the click, so the held item is not used as well.
         awaken(pLevel, pPos);
-        return super.m_6227_(pState, pLevel, pPos, pPlayer, pHand, pHit);
+        return InteractionResult.SUCCESS;
     }
 
     /**

@@ -27,8 +27,8 @@ public class ConfigWriter {
     private static final String file_path = "config/";
     private static final String file_name = "dungeonsweaponry-common.json";
     /**
-     * Stays null if writing the defaults throws before the config is built, and every getter then
-     * fails.
+     * The config in use: read from the file, or the defaults written to it, kept even when the
+     * write fails.
      */
     public static DungeonsWeaponryConfig dungeonsWeaponryConfig;
 
@@ -94,7 +94,6 @@ public class ConfigWriter {
             createFileIfNotExists(file);
 
             try {
-                FileWriter writer = new FileWriter(file);
                 HashMap<String, Float> weapon_damage_hashmap = new HashMap<String, Float>();
                 for (DungeonsWeapon weapon : ModItems.DUNGEONS_WEAPONS) {
                     // Weapons with null damage are left out of the file.
@@ -113,6 +112,7 @@ public class ConfigWriter {
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
                 dungeonsWeaponryConfig = new DungeonsWeaponryConfig(weapon_damage_hashmap, tier_durabilities_hashmap);
                 String json = gson.toJson(dungeonsWeaponryConfig);
+                FileWriter writer = new FileWriter(file);
                 writer.write(json);
                 writer.close();
 
@@ -131,9 +131,7 @@ public class ConfigWriter {
         // branch below returns an empty config. The durability getters then throw on its missing
         // keys.
         createFileIfNotExists(file);
-        BufferedReader reader;
-        try {
-            reader = new BufferedReader(new FileReader(file));
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             StringBuilder data = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {

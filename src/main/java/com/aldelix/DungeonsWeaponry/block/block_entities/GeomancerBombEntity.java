@@ -106,9 +106,9 @@ public class GeomancerBombEntity extends BlockEntity implements GeoBlockEntity {
         // First true on the 80th call, when the timer goes from 1 to 0.
         if (timer <= 0) {
             assert f_58857_ != null;
-            // The search box is centred on the block's integer coordinates, while the distance
-            // test below measures from f_58858_.m_252807_(), so the two points can differ.
-            Vec3 center = new Vec3(f_58858_.m_123341_(), f_58858_.m_123342_(), f_58858_.m_123343_());
+            // The search box is centred on the block's centre, f_58858_.m_252807_(), the point the
+            // distance test below measures from.
+            Vec3 center = f_58858_.m_252807_();
             double x = f_58858_.m_123341_();
             double y = f_58858_.m_123342_();
             double z = f_58858_.m_123343_();

@@ -234,7 +234,7 @@ public class GeomancerEntity extends Monster implements GeoEntity {
         double new_x = origin.x + dx;
         double new_y = origin.z + dy;
 
-        BlockPos blockPos = new BlockPos((int)new_x, (int) origin.y, (int)new_y);
+        BlockPos blockPos = BlockPos.containing(new_x, origin.y, new_y);
         blockPos = TerrainAdjuster.adjustYLevelToGround(this.level(), blockPos);
         // The ground Y is an integer and origin.y is a double. A gap of 2.5 passes, and 3 or more
         // triggers another try.
@@ -262,10 +262,9 @@ public class GeomancerEntity extends Monster implements GeoEntity {
 
         for (Vec2 pos : displacementPositions) {
             Vec2 wallPos = geomancerWallPosition(targetPos, geomancerPos, pos);
-            // A (int) cast truncates toward zero, so negative coordinates move up and positive
-            // ones move down. The start height is the target's y, which the next line snaps to the
-            // ground.
-            BlockPos blockPos = new BlockPos((int)wallPos.x, (int) targetPos.y, (int)wallPos.y);
+            // The wall block is the one holding the offset point. The start height is the target's
+            // y, which the next line snaps to the ground.
+            BlockPos blockPos = BlockPos.containing(wallPos.x, targetPos.y, wallPos.y);
             blockPos = TerrainAdjuster.adjustYLevelToGround(this.level(), blockPos);
             // Offsets where no ground is found are skipped, so a wall can have gaps.
             if (blockPos != null)

@@ -192,11 +192,12 @@ public class WraithEntity extends Monster implements GeoEntity {
 
         boolean hurt = super.hurt(pSource, pAmount);
 
-        // remove ice bouquets on death
+        // remove ice bouquets on death, once
         if (this.getHealth() <= 0) {
             for (List<BlockPos> firePositions : iceBouquets) {
                 WraithFire.removeIceBouquet(this.level(), firePositions);
             }
+            iceBouquets.clear();
         }
 
         return hurt;
@@ -368,7 +369,7 @@ public class WraithEntity extends Monster implements GeoEntity {
 
     /**
      * Only the XZ direction and distance are used. The result lies on the line toward the target,
-     * desiredDistance short of it, with the target's Y.
+     * desiredDistance short of it (the wraith's own x and z when it is nearer), with the target's Y.
      */
     private static Vec3 calculateNewPosition(double startX, double startY, double startZ,
                                            double endX, double endY, double endZ,
@@ -378,8 +379,9 @@ public class WraithEntity extends Monster implements GeoEntity {
         double dz = endZ - startZ; // Ignore Y component for movement
         double angle = Math.atan2(dz, dx);
 
-        // Calculate the current horizontal distance
-        double dist = calculateDistance(startX, startZ, endX, endZ); // Only XZ distance
+        // Calculate the current horizontal distance, taken as at least desiredDistance so that a
+        // nearer target never gives a point behind the wraith
+        double dist = Math.max(calculateDistance(startX, startZ, endX, endZ), desiredDistance); // Only XZ distance
 
         // Calculate new X and Z coordinates based on the desired distance
         double newX = startX + (dist - desiredDistance) * Math.cos(angle);

@@ -120,22 +120,27 @@ public class DungeonArrow extends Arrow {
             if (bow_class != null) {
                 bow_class.onHitEntity(pResult.m_82443_().m_9236_(), pResult.m_82443_(), shooter, this);
                 // Super charge hits only a target still alive after the normal hit; level 2 adds 3
-                // damage.
+                // damage, once the normal hit's hurt cooldown is cleared.
                 if (pResult.m_82443_().m_6084_() && bow_class.getSuperChargeLevel() > 0 && m_36792_()) {
+                    pResult.m_82443_().invulnerableTime = 0;
                     pResult.m_82443_().m_6469_(m_269291_().m_269418_(this, shooter), 1 + bow_class.getSuperChargeLevel());
                 }
             } else if (crossbow_class != null) {
                 crossbow_class.onHitEntity(pResult.m_82443_().m_9236_(), pResult.m_82443_(), shooter, this);
                 if (pResult.m_82443_().m_6084_() && crossbow_class.getSuperChargeLevel() > 0 && m_36792_()) {
+                    pResult.m_82443_().invulnerableTime = 0;
                     pResult.m_82443_().m_6469_(m_269291_().m_269418_(this, shooter), 1 + crossbow_class.getSuperChargeLevel());
                 }
             }
         }
 
         // getGrowingLevel() > 0 means that it was fired from a growing bow. If it was fired
-        // from normal bow, then its growing level would be 0. Only growing arrows have extra damage on them
-        if (pResult.m_82443_().m_6084_() && getGrowingLevel() > 0)
+        // from normal bow, then its growing level would be 0. Only growing arrows have extra damage on them,
+        // dealt once the earlier hits' hurt cooldown is cleared
+        if (pResult.m_82443_().m_6084_() && getGrowingLevel() > 0) {
+            pResult.m_82443_().invulnerableTime = 0;
             pResult.m_82443_().m_6469_(m_269291_().m_269418_(this, shooter), (float) Math.min(inAirTick * (double) GROWING_DAMAGE_PER_TICK * getGrowingLevel(), GROWING_MAX_DAMAGE));
+        }
     }
 
     // once the arrow hits something, it stops counting air time

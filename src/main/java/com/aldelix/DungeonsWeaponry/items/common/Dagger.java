@@ -59,6 +59,9 @@ public class Dagger extends SwordItem {
 		// hit.
 		if (pAttacker.m_21206_().m_150930_(ModItems.DAGGER.get()) && pAttacker.m_21205_().m_150930_(ModItems.DAGGER.get())) {
 			float damage = 5;
+			// The normal hit has just started the target's hurt cooldown, which would swallow the
+			// bonus, so the cooldown is cleared first.
+			pTarget.invulnerableTime = 0;
 			// A player attacker is credited through a source built from the player. Any other
 			// attacker gets a source built without it.
 			if (pAttacker instanceof Player player){

@@ -64,6 +64,9 @@ public class DarkKatana extends SwordItem {
 		// bonus is 1.5 times the configured damage, so 10 gives 15, dealt on top of the normal
 		// hit.
 		if ((pTarget instanceof Zombie || pTarget instanceof AbstractSkeleton) && pAttacker instanceof Player) {
+			// The target's hurt cooldown from the normal hit is cleared, so the bonus is not
+			// swallowed.
+			pTarget.invulnerableTime = 0;
 			pTarget.m_6469_(pTarget.m_269291_().m_269075_((Player) pAttacker),
 					ConfigWriter.getDamageOfWeapon(ModItems.DARK_KATANA) * 1.5f);
 		}

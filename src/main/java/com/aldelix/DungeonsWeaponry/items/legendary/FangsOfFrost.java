@@ -68,6 +68,9 @@ public class FangsOfFrost extends SwordItem {
 		// source built without it.
 		if (pAttacker.m_21206_().m_150930_(ModItems.FANGS_OF_FROST.get()) && pAttacker.m_21205_().m_150930_(ModItems.FANGS_OF_FROST.get())) {
 			float damage = 10f;
+			// The normal hit has just started the target's hurt cooldown, which would swallow the
+			// bonus, so the cooldown is cleared first.
+			pTarget.invulnerableTime = 0;
 			if (player instanceof Player) {
 				pTarget.m_6469_(pTarget.m_269291_().m_269075_((Player) player), damage);
 			} else {

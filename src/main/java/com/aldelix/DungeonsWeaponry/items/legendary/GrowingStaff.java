@@ -60,7 +60,9 @@ public class GrowingStaff extends SwordItem {
 			float damageDone = pTarget.m_21233_() - pTarget.m_21223_();
 			float bonus = Math.min(damageDone * .2f, ConfigWriter.getDamageOfWeapon(ModItems.GROWING_STAFF) * .75f);
 			// A player attacker is the source of the bonus hit; any other attacker uses a source
-			// built from itself.
+			// built from itself. The target's hurt cooldown from the normal hit is cleared first, so
+			// the bonus is not swallowed.
+			pTarget.invulnerableTime = 0;
 			if (pAttacker instanceof Player) {
 				pTarget.m_6469_(((Player) pAttacker).m_269291_().m_269075_((Player) pAttacker), bonus);
 			} else {

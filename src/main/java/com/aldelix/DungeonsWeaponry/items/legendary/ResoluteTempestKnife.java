@@ -64,9 +64,10 @@ public class ResoluteTempestKnife extends SwordItem {
             // was the one recorded.
             if (itemstack.m_41783_() != null && itemstack.m_41783_().m_128441_("dungeonsweaponry.last_enemy_hit")
                     && livingEntity.m_9236_().m_6815_(itemstack.m_41783_().m_128451_("dungeonsweaponry.last_enemy_hit")) == livingEntity) {
-                // The same target again takes 4 extra damage, with a source built from the
-                // attacker as a Player.
-                livingEntity.m_6469_(livingEntity.m_269291_().m_269075_((Player) attacker), 4);
+                // The same target again takes 4 extra damage, from a player attack for a player
+                // and a mob attack otherwise, once the normal hit's hurt cooldown is cleared.
+                livingEntity.invulnerableTime = 0;
+                livingEntity.m_6469_(attacker instanceof Player player ? livingEntity.m_269291_().m_269075_(player) : livingEntity.m_269291_().m_269333_(attacker), 4);
             } else {
                 // A different target replaces the stored id, so the next comparison is against
                 // this one. The tag is created on the first hit.

@@ -70,13 +70,15 @@ public class Stormlander extends SwordItem {
             // outside this check.
             if (world instanceof ServerLevel _level) {
                 LightningBolt entityToSpawn = EntityType.f_20465_.m_20615_(_level);
-                // Coordinates are cast to int, which truncates toward zero. For example, x = 2.7
-                // gives 2 and x = -0.5 gives 0.
-                entityToSpawn.m_20219_(Vec3.m_82539_(new BlockPos((int) livingEntity.m_20185_(), (int) livingEntity.m_20186_(), (int) livingEntity.m_20189_())));
+                // The bolt strikes the block the target stands in: x = 2.7 gives 2 and x = -0.5
+                // gives -1.
+                entityToSpawn.m_20219_(Vec3.m_82539_(BlockPos.containing(livingEntity.m_20185_(), livingEntity.m_20186_(), livingEntity.m_20189_())));
                 entityToSpawn.m_20874_(true);
                 _level.m_7967_(entityToSpawn);
             }
-            // Every successful roll adds 2 damage from m_269548_, on top of the normal hit.
+            // Every successful roll adds 2 damage from m_269548_, on top of the normal hit, whose
+            // hurt cooldown is cleared so the 2 is not swallowed.
+            livingEntity.invulnerableTime = 0;
             livingEntity.m_6469_(livingEntity.m_269291_().m_269548_(), 2f);
         }
         return super.m_7579_(itemstack, livingEntity, attacker);

@@ -28,6 +28,8 @@ public abstract class Entity {
     protected final SynchedEntityData entityData;
     protected final RandomSource random = RandomSource.create();
     public int f_19797_;
+    /** Ticks left of the hurt cooldown that a hit starts (see LivingEntity.hurt). */
+    public int invulnerableTime;
     private double x;
     private double y;
     private double z;

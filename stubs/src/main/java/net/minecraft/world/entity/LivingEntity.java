@@ -1,5 +1,5 @@
 // Stand-in for the game's LivingEntity: health from its type's attributes, effects, hands, item
-// use, swings, damage and death with the death-loot and sound hooks.
+// use, swings, damage (with the hurt cooldown) and death with the death-loot and sound hooks.
 package net.minecraft.world.entity;
 
 import java.util.Collection;
@@ -28,6 +28,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final ItemStack[] handItems = {ItemStack.f_41583_, ItemStack.f_41583_};
     private float health;
+    private float lastHurt;
     private DamageSource lastDamageSource;
     private ItemStack useItem = ItemStack.f_41583_;
     private int useItemRemaining;
@@ -175,6 +176,17 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean hurt(DamageSource source, float amount) {
         if (m_9236_().f_46443_ || isDeadOrDying()) return false;
+        // A hit starts a 20-tick cooldown; a hit in its first half deals only what it exceeds the
+        // last hit by, or nothing.
+        if (invulnerableTime > 10) {
+            if (amount <= lastHurt) return false;
+            float exceeding = amount - lastHurt;
+            lastHurt = amount;
+            amount = exceeding;
+        } else {
+            lastHurt = amount;
+            invulnerableTime = 20;
+        }
         lastDamageSource = source;
         setHealth(health - amount);
         if (isDeadOrDying()) {
@@ -235,6 +247,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_8119_() {
         super.m_8119_();
+        if (invulnerableTime > 0) invulnerableTime--;
         if (isUsingItem() && --useItemRemaining <= 0) stopUsingItem();
         activeEffects.values().removeIf(effect -> !effect.tick());
         m_8107_();

@@ -54,7 +54,7 @@ public class Sabrewing extends BaseBow {
     public void onHitEntity(Level level, Entity target, Entity shooter, DungeonArrow projectile) {
 
         // heal allies in radius of hit entity
-        List<LivingEntity> ALLIES = level.m_45971_(LivingEntity.class, TargetingConditions.m_148353_(), ((LivingEntity) target), new AABB(target.m_20183_()).m_82400_(8));
+        List<LivingEntity> ALLIES = level.m_45971_(LivingEntity.class, TargetingConditions.m_148353_(), target instanceof LivingEntity living ? living : null, new AABB(target.m_20183_()).m_82400_(8));
 
         for (LivingEntity entity : ALLIES) {
             // Non-player living entities in range are never healed.

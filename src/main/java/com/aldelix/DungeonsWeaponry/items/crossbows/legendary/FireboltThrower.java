@@ -55,7 +55,8 @@ public class FireboltThrower extends BaseCrossbow {
                 // Each arrow spawns 0.1 below the target's m_20188_ height, at the target's x and
                 // z.
                 abstractarrow.m_146884_(new Vec3(entity.m_20185_(), entity.m_20188_() - 0.1F, entity.m_20189_()));
-                abstractarrow.m_37251_(shooter, 0, degOffset + i * 72, 0.0F, 3.15F * getArrowVelocityModifier(), 1.0F);
+                // With no known shooter the new arrow, still at rest, takes the shooter's place.
+                abstractarrow.m_37251_(shooter != null ? shooter : abstractarrow, 0, degOffset + i * 72, 0.0F, 3.15F * getArrowVelocityModifier(), 1.0F);
 
                 level.m_7967_(abstractarrow);
             }
