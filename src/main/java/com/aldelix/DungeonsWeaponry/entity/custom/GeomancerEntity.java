@@ -77,7 +77,7 @@ public class GeomancerEntity extends Monster implements GeoEntity {
                 .add(Attributes.MAX_HEALTH, 35D)
                 .add(Attributes.ATTACK_DAMAGE, 20D)
                 .add(Attributes.ATTACK_SPEED, 1D)
-                .add(Attributes.MOVEMENT_SPEED, (double)0.3f).build();
+                .add(Attributes.MOVEMENT_SPEED, 0.3f).build();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class GeomancerEntity extends Monster implements GeoEntity {
                         spawnGeomancerWalls(target.position(), this.position());
                 }
 
-                int spawnBombInterval = (int) (4*25);
+                int spawnBombInterval = 4*25;
                 if (aiTick % spawnBombInterval == 0) {
                     this.entityData.set(START_BOMB_ANIM, true);
                     this.entityData.set(BOMB_ANIM, true);

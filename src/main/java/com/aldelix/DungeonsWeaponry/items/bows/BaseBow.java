@@ -97,7 +97,7 @@ public abstract class BaseBow extends BowItem {
                 float f = getPowerForTime(i, getChargeTime());
                 // For chargeTime 20 a 2 tick draw gives power 0.07 and fires nothing, while a 3
                 // tick draw gives 0.1075 and fires.
-                if (!((double)f < 0.1D)) {
+                if (!(f < 0.1D)) {
                     boolean flag1 = player.m_150110_().f_35937_ || itemstack.m_41720_() instanceof ArrowItem && ((ArrowItem)itemstack.m_41720_()).isInfinite(itemstack, pStack, player);
                     // The arrow entity is spawned only on the server; sound, ammo use and the stat
                     // below run on both sides.
@@ -106,7 +106,7 @@ public abstract class BaseBow extends BowItem {
                         DungeonArrow arrow = new DungeonArrow(ModEntities.DUNGEON_ARROW.get(), pLevel, player, this, pStack);
                         arrow.m_36878_(itemstack);
                         // spawn the arrow just below the player's eye level
-                        arrow.m_146884_(new Vec3(player.m_20185_(), player.m_20188_() - (float)0.1, player.m_20189_()));
+                        arrow.m_146884_(new Vec3(player.m_20185_(), player.m_20188_() - 0.1F, player.m_20189_()));
                         // Launch speed is power times the velocity modifier, so a full draw with
                         // the default gives 3.0.
                         arrow.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, f * getArrowVelocityModifier(), getInaccuracy());
@@ -118,7 +118,7 @@ public abstract class BaseBow extends BowItem {
                         int j = pStack.getEnchantmentLevel(Enchantments.f_44988_);
                         if (j > 0) {
                             // Each level adds 0.5 plus a flat 0.5, so base 2 at level 3 gives 4.0.
-                            arrow.m_36781_(getArrowDamage() + (double)j * 0.5D + 0.5D);
+                            arrow.m_36781_(getArrowDamage() + j * 0.5D + 0.5D);
                         } else {
                             arrow.m_36781_(getArrowDamage());
                         }
@@ -150,7 +150,7 @@ public abstract class BaseBow extends BowItem {
                     }
 
                     // Pitch rises with draw power, and a full draw adds 0.5.
-                    pLevel.m_6263_((Player)null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11687_, SoundSource.PLAYERS, 1.0F, 1.0F / (pLevel.m_213780_().m_188501_() * 0.4F + 1.2F) + f * 0.5F);
+                    pLevel.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11687_, SoundSource.PLAYERS, 1.0F, 1.0F / (pLevel.m_213780_().m_188501_() * 0.4F + 1.2F) + f * 0.5F);
                     if (!flag1 && !player.m_150110_().f_35937_) {
                         itemstack.m_41774_(1);
                         // A used-up ammo stack is removed from the inventory.

@@ -16,7 +16,6 @@ import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 /**
@@ -39,7 +38,7 @@ public class Battlestaff extends SwordItem {
 
 			public float m_6631_() {
 				// Damage comes from this weapon's own config entry, not from the tier's.
-				return (float) ConfigWriter.getDamageOfWeapon(ModItems.BATTLESTAFF);
+				return ConfigWriter.getDamageOfWeapon(ModItems.BATTLESTAFF);
 			}
 
 			@Override
@@ -53,7 +52,7 @@ public class Battlestaff extends SwordItem {
 
 			public Ingredient m_6282_() {
 				// Either another battlestaff or Items.f_42416_ is accepted.
-				return Ingredient.m_43927_(new ItemStack((ItemLike) ModItems.BATTLESTAFF.get()), new ItemStack(Items.f_42416_));
+				return Ingredient.m_43927_(new ItemStack(ModItems.BATTLESTAFF.get()), new ItemStack(Items.f_42416_));
 			}
 		}, -1, -2.4f, new Item.Properties());
 	}
@@ -65,7 +64,7 @@ public class Battlestaff extends SwordItem {
 	}
 
 	@Override
-	public void m_7373_(ItemStack itemstack, Level world, List<net.minecraft.network.chat.Component> components, TooltipFlag flag) {
+	public void m_7373_(ItemStack itemstack, Level world, List<Component> components, TooltipFlag flag) {
 		components.add(Component.m_237115_("tooltip.dungeonsweaponry.rarity.common").m_130940_(ChatFormatting.DARK_GRAY));
 		super.m_7373_(itemstack, world, components, flag);
 	}

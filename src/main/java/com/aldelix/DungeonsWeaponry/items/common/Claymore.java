@@ -16,7 +16,6 @@ import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -37,7 +36,7 @@ public class Claymore extends SwordItem {
 			}
 
 			public float m_6631_() {
-				return (float) ConfigWriter.getDamageOfWeapon(ModItems.CLAYMORE);
+				return ConfigWriter.getDamageOfWeapon(ModItems.CLAYMORE);
 			}
 
 			@Override
@@ -51,7 +50,7 @@ public class Claymore extends SwordItem {
 
 			public Ingredient m_6282_() {
 				// Either another claymore or Items.f_42416_ is accepted.
-				return Ingredient.m_43927_(new ItemStack((ItemLike) ModItems.CLAYMORE.get()), new ItemStack(Items.f_42416_));
+				return Ingredient.m_43927_(new ItemStack(ModItems.CLAYMORE.get()), new ItemStack(Items.f_42416_));
 			}
 		}, -1, -2.8f, new Item.Properties());
 	}
@@ -66,7 +65,7 @@ public class Claymore extends SwordItem {
 	}
 
 	@Override
-	public void m_7373_(ItemStack itemstack, Level world, List<net.minecraft.network.chat.Component> components, TooltipFlag flag) {
+	public void m_7373_(ItemStack itemstack, Level world, List<Component> components, TooltipFlag flag) {
 		components.add(Component.m_237115_("tooltip.dungeonsweaponry.rarity.common").m_130940_(ChatFormatting.DARK_GRAY));
 		components.add(Component.m_237115_("tooltip.dungeonsweaponry.generic.powerful_pushback").m_130940_(ChatFormatting.DARK_GREEN));
 		super.m_7373_(itemstack, world, components, flag);

@@ -18,7 +18,6 @@ import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 public class Dagger extends SwordItem {
@@ -33,7 +32,7 @@ public class Dagger extends SwordItem {
 			}
 
 			public float m_6631_() {
-				return (float) ConfigWriter.getDamageOfWeapon(ModItems.DAGGER);
+				return ConfigWriter.getDamageOfWeapon(ModItems.DAGGER);
 			}
 
 			@Override
@@ -48,7 +47,7 @@ public class Dagger extends SwordItem {
 			public Ingredient m_6282_() {
 				// Only another dagger is accepted, with no second ingredient, unlike the other
 				// common weapons.
-				return Ingredient.m_43927_(new ItemStack((ItemLike) ModItems.DAGGER.get()));
+				return Ingredient.m_43927_(new ItemStack(ModItems.DAGGER.get()));
 			}
 		}, -1, -2.2f, new Item.Properties().m_41487_(2));
 	}
@@ -112,7 +111,7 @@ public class Dagger extends SwordItem {
 	}
 
 	@Override
-	public void m_7373_(ItemStack itemstack, Level world, List<net.minecraft.network.chat.Component> components, TooltipFlag flag) {
+	public void m_7373_(ItemStack itemstack, Level world, List<Component> components, TooltipFlag flag) {
 		components.add(Component.m_237115_("tooltip.dungeonsweaponry.rarity.common").m_130940_(ChatFormatting.DARK_GRAY));
 		components.add(Component.m_237115_("tooltip.dungeonsweaponry.generic.dual_wield").m_130940_(ChatFormatting.DARK_GREEN));
 		super.m_7373_(itemstack, world, components, flag);

@@ -17,7 +17,6 @@ import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 /**
@@ -36,7 +35,7 @@ public class Glaive extends SwordItem {
 			}
 
 			public float m_6631_() {
-				return (float) ConfigWriter.getDamageOfWeapon(ModItems.GLAIVE);
+				return ConfigWriter.getDamageOfWeapon(ModItems.GLAIVE);
 			}
 
 			@Override
@@ -50,7 +49,7 @@ public class Glaive extends SwordItem {
 
 			public Ingredient m_6282_() {
 				// Either another glaive or Items.f_42416_ is accepted.
-				return Ingredient.m_43927_(new ItemStack((ItemLike) ModItems.GLAIVE.get()), new ItemStack(Items.f_42416_));
+				return Ingredient.m_43927_(new ItemStack(ModItems.GLAIVE.get()), new ItemStack(Items.f_42416_));
 			}
 		}, -1, -3.1f, new Item.Properties());
 	}
@@ -64,7 +63,7 @@ public class Glaive extends SwordItem {
 	}
 
 	@Override
-	public void m_7373_(ItemStack itemstack, Level world, List<net.minecraft.network.chat.Component> components, TooltipFlag flag) {
+	public void m_7373_(ItemStack itemstack, Level world, List<Component> components, TooltipFlag flag) {
 		components.add(Component.m_237115_("tooltip.dungeonsweaponry.rarity.common").m_130940_(ChatFormatting.DARK_GRAY));
 		components.add(Component.m_237115_("tooltip.dungeonsweaponry.generic.longer_reach").m_130940_(ChatFormatting.DARK_GREEN));
 		super.m_7373_(itemstack, world, components, flag);

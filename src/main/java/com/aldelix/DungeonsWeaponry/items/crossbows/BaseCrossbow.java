@@ -56,7 +56,7 @@ public abstract class BaseCrossbow extends CrossbowItem {
         if (isCharged(stack)) {
             if (!pLevel.f_46443_) {
                 DungeonArrow arrow = new DungeonArrow(ModEntities.DUNGEON_ARROW.get(), pLevel, pPlayer, this, stack);
-                arrow.m_146884_(new Vec3(pPlayer.m_20185_(), pPlayer.m_20188_() - (float)0.1, pPlayer.m_20189_()));
+                arrow.m_146884_(new Vec3(pPlayer.m_20185_(), pPlayer.m_20188_() - 0.1F, pPlayer.m_20189_()));
                 arrow.m_37251_(pPlayer, pPlayer.m_146909_(), pPlayer.m_146908_(), 0.0F, 3.15F * getArrowVelocityModifier(), 1.0F);
                 arrow.m_36762_(true);
                 arrow.setPierceLevel(getPiercingLevel());

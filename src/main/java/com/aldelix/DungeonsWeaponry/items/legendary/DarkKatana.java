@@ -38,7 +38,7 @@ public class DarkKatana extends SwordItem {
 			}
 
 			public float m_6631_() {
-				return (float) ConfigWriter.getDamageOfWeapon(ModItems.DARK_KATANA);
+				return ConfigWriter.getDamageOfWeapon(ModItems.DARK_KATANA);
 			}
 
 			@Override
@@ -63,11 +63,11 @@ public class DarkKatana extends SwordItem {
 		// Only zombies and skeletons hit by a player get the bonus; mob wielders never do. The
 		// bonus is 1.5 times the configured damage, so 10 gives 15, dealt on top of the normal
 		// hit.
-		if ((pTarget instanceof Zombie || pTarget instanceof AbstractSkeleton) && pAttacker instanceof Player) {
+		if ((pTarget instanceof Zombie || pTarget instanceof AbstractSkeleton) && pAttacker instanceof Player player) {
 			// The target's hurt cooldown from the normal hit is cleared, so the bonus is not
 			// swallowed.
 			pTarget.invulnerableTime = 0;
-			pTarget.m_6469_(pTarget.m_269291_().m_269075_((Player) pAttacker),
+			pTarget.m_6469_(pTarget.m_269291_().m_269075_(player),
 					ConfigWriter.getDamageOfWeapon(ModItems.DARK_KATANA) * 1.5f);
 		}
 		return super.m_7579_(pStack, pTarget, pAttacker);

@@ -41,7 +41,7 @@ public class FangsOfFrost extends SwordItem {
 			}
 
 			public float m_6631_() {
-				return (float) ConfigWriter.getDamageOfWeapon(ModItems.FANGS_OF_FROST);
+				return ConfigWriter.getDamageOfWeapon(ModItems.FANGS_OF_FROST);
 			}
 
 			@Override
@@ -62,7 +62,6 @@ public class FangsOfFrost extends SwordItem {
 
 	@Override
 	public boolean m_7579_(ItemStack pStack, LivingEntity pTarget, LivingEntity pAttacker) {
-		LivingEntity player = pAttacker;
 		// Both hands must hold Fangs of Frost for the extra 10 damage. The 10 is fixed, not read
 		// from config. A player attacker becomes the damage source; any other attacker gets a
 		// source built without it.
@@ -71,8 +70,8 @@ public class FangsOfFrost extends SwordItem {
 			// The normal hit has just started the target's hurt cooldown, which would swallow the
 			// bonus, so the cooldown is cleared first.
 			pTarget.invulnerableTime = 0;
-			if (player instanceof Player) {
-				pTarget.m_6469_(pTarget.m_269291_().m_269075_((Player) player), damage);
+			if (pAttacker instanceof Player player) {
+				pTarget.m_6469_(pTarget.m_269291_().m_269075_(player), damage);
 			} else {
 				pTarget.m_6469_(pTarget.m_269291_().m_269264_(), damage);
 			}
@@ -90,12 +89,11 @@ public class FangsOfFrost extends SwordItem {
 
 	@Override
 	public boolean onEntitySwing(ItemStack stack, LivingEntity entity) {
-		LivingEntity living = entity;
 		// Only players with a fang in the off hand alternate; everyone else always swings
 		// normally. The order is main hand (flag set to 1), then off hand (flag set to 0), then
 		// main hand again.
-		if (living.m_21206_().m_150930_(ModItems.FANGS_OF_FROST.get())) {
-			if (living instanceof Player) {
+		if (entity.m_21206_().m_150930_(ModItems.FANGS_OF_FROST.get())) {
+			if (entity instanceof Player) {
 				// the NBT flag alternates swings between the main hand and the off hand
 				CompoundTag tag = stack.m_41783_();
 				if (tag != null) {
@@ -106,8 +104,8 @@ public class FangsOfFrost extends SwordItem {
 							tag.m_128405_("dungeonsweaponry.dual_wield_switcher", 0);
 							stack.m_41751_(tag);
 							// swings off hand
-							living.m_21206_().m_41622_(1, living, e -> e.m_21190_(InteractionHand.OFF_HAND));
-							living.m_6674_(InteractionHand.OFF_HAND);
+							entity.m_21206_().m_41622_(1, entity, e -> e.m_21190_(InteractionHand.OFF_HAND));
+							entity.m_6674_(InteractionHand.OFF_HAND);
 							return true;
 						} else {
 							tag.m_128405_("dungeonsweaponry.dual_wield_switcher", 1);

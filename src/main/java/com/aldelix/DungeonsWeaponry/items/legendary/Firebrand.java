@@ -33,7 +33,7 @@ public class Firebrand extends AxeItem {
 			}
 
 			public float m_6631_() {
-				return (float) ConfigWriter.getDamageOfWeapon(ModItems.FIREBRAND);
+				return ConfigWriter.getDamageOfWeapon(ModItems.FIREBRAND);
 			}
 
 			@Override

@@ -37,7 +37,7 @@ public class FrostScythe extends SwordItem{
             }
 
             public float m_6631_() {
-                return (float) ConfigWriter.getDamageOfWeapon(ModItems.FROST_SCYTHE);
+                return ConfigWriter.getDamageOfWeapon(ModItems.FROST_SCYTHE);
             }
 
             @Override

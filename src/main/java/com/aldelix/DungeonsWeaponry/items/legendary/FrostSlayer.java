@@ -36,7 +36,7 @@ public class FrostSlayer extends SwordItem{
             }
 
             public float m_6631_() {
-                return (float) ConfigWriter.getDamageOfWeapon(ModItems.FROST_SLAYER);
+                return ConfigWriter.getDamageOfWeapon(ModItems.FROST_SLAYER);
             }
 
             @Override

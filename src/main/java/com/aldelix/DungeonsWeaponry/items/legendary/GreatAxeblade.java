@@ -35,7 +35,7 @@ public class GreatAxeblade extends AxeItem {
 			}
 
 			public float m_6631_() {
-				return (float) ConfigWriter.getDamageOfWeapon(ModItems.GREAT_AXEBLADE);
+				return ConfigWriter.getDamageOfWeapon(ModItems.GREAT_AXEBLADE);
 			}
 
 			@Override

@@ -34,7 +34,7 @@ public class GrowingStaff extends SwordItem {
 			}
 
 			public float m_6631_() {
-				return (float) ConfigWriter.getDamageOfWeapon(ModItems.GROWING_STAFF);
+				return ConfigWriter.getDamageOfWeapon(ModItems.GROWING_STAFF);
 			}
 
 			@Override
@@ -63,8 +63,8 @@ public class GrowingStaff extends SwordItem {
 			// built from itself. The target's hurt cooldown from the normal hit is cleared first, so
 			// the bonus is not swallowed.
 			pTarget.invulnerableTime = 0;
-			if (pAttacker instanceof Player) {
-				pTarget.m_6469_(((Player) pAttacker).m_269291_().m_269075_((Player) pAttacker), bonus);
+			if (pAttacker instanceof Player player) {
+				pTarget.m_6469_(player.m_269291_().m_269075_(player), bonus);
 			} else {
 				pTarget.m_6469_(pAttacker.m_269291_().m_269333_(pAttacker), bonus);
 			}

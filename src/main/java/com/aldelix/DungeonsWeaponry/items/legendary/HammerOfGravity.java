@@ -38,7 +38,7 @@ public class HammerOfGravity extends SwordItem {
             }
 
             public float m_6631_() {
-                return (float) ConfigWriter.getDamageOfWeapon(ModItems.HAMMER_OF_GRAVITY);
+                return ConfigWriter.getDamageOfWeapon(ModItems.HAMMER_OF_GRAVITY);
             }
 
             public int m_6604_() {
@@ -57,11 +57,10 @@ public class HammerOfGravity extends SwordItem {
     }
     @Override
     public boolean m_7579_(ItemStack itemstack, LivingEntity livingEntity, LivingEntity attacker) {
-        Level world = attacker.m_9236_();
         // Only a ServerLevel is handed to EffectsUtils.gravity. Elsewhere this hook does nothing
         // beyond the super call.
-        if (world instanceof ServerLevel) {
-            EffectsUtils.gravity((ServerLevel) world, attacker, livingEntity);
+        if (attacker.m_9236_() instanceof ServerLevel serverLevel) {
+            EffectsUtils.gravity(serverLevel, attacker, livingEntity);
         }
         return super.m_7579_(itemstack, livingEntity, attacker);
     }

@@ -35,7 +35,7 @@ public class Heartstealer extends SwordItem {
             }
 
             public float m_6631_() {
-                return (float) ConfigWriter.getDamageOfWeapon(ModItems.HEARTSTEALER);
+                return ConfigWriter.getDamageOfWeapon(ModItems.HEARTSTEALER);
             }
 
             public int m_6604_() {

@@ -36,7 +36,7 @@ public class HighlandAxe extends AxeItem {
             }
 
             public float m_6631_() {
-                return (float) ConfigWriter.getDamageOfWeapon(ModItems.HIGHLAND_AXE);
+                return ConfigWriter.getDamageOfWeapon(ModItems.HIGHLAND_AXE);
             }
 
             public int m_6604_() {

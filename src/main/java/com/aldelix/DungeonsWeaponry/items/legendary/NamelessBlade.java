@@ -36,7 +36,7 @@ public class NamelessBlade extends SwordItem {
             }
 
             public float m_6631_() {
-                return (float) ConfigWriter.getDamageOfWeapon(ModItems.NAMELESS_BLADE);
+                return ConfigWriter.getDamageOfWeapon(ModItems.NAMELESS_BLADE);
             }
 
             public int m_6604_() {

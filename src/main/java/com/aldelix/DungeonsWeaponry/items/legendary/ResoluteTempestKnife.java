@@ -38,7 +38,7 @@ public class ResoluteTempestKnife extends SwordItem {
             }
 
             public float m_6631_() {
-                return (float) ConfigWriter.getDamageOfWeapon(ModItems.RESOLUTE_TEMPEST_KNIFE);
+                return ConfigWriter.getDamageOfWeapon(ModItems.RESOLUTE_TEMPEST_KNIFE);
             }
 
             public int m_6604_() {

@@ -40,7 +40,7 @@ public class Stormlander extends SwordItem {
             }
 
             public float m_6631_() {
-                return (float) ConfigWriter.getDamageOfWeapon(ModItems.STORMLANDER);
+                return ConfigWriter.getDamageOfWeapon(ModItems.STORMLANDER);
             }
 
             public int m_6604_() {

@@ -34,7 +34,7 @@ public class SunsGrace extends SwordItem {
             }
 
             public float m_6631_() {
-                return (float) ConfigWriter.getDamageOfWeapon(ModItems.SUNS_GRACE);
+                return ConfigWriter.getDamageOfWeapon(ModItems.SUNS_GRACE);
             }
 
             public int m_6604_() {

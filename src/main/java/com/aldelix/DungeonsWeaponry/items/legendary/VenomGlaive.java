@@ -39,7 +39,7 @@ public class VenomGlaive extends SwordItem {
             }
 
             public float m_6631_() {
-                return (float) ConfigWriter.getDamageOfWeapon(ModItems.VENOM_GLAIVE);
+                return ConfigWriter.getDamageOfWeapon(ModItems.VENOM_GLAIVE);
             }
 
             public int m_6604_() {

@@ -19,7 +19,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -44,7 +43,7 @@ public class DoubleAxe extends AxeItem {
 			// DOUBLE_AXE.get() runs only when this method is called, not while this item is still
 			// being constructed and its registry entry holds nothing yet.
 			@Override
-			public Ingredient m_6282_() { return Ingredient.m_43927_(new ItemStack((ItemLike) ModItems.DOUBLE_AXE.get())); }
+			public Ingredient m_6282_() { return Ingredient.m_43927_(new ItemStack(ModItems.DOUBLE_AXE.get())); }
 
 		}, -1f, -3.1f, new Item.Properties());
 	}
@@ -62,8 +61,8 @@ public class DoubleAxe extends AxeItem {
 			// The user is always inside its own box, so it is skipped here. Every other entity
 			// found takes 6 damage.
 			if (entityiterator != entity) {
-				entityiterator.m_6469_(entityiterator.m_269291_().m_269264_(), (float) 6);
-				entity.m_36335_().m_41524_(ar.m_19095_().m_41720_(), (int) 140);
+				entityiterator.m_6469_(entityiterator.m_269291_().m_269264_(), 6);
+				entity.m_36335_().m_41524_(ar.m_19095_().m_41720_(), 140);
 			}
 		}
 		return super.m_7203_(world, entity, hand);

@@ -26,8 +26,8 @@ public class PowerBow extends BaseBow {
     public void m_7373_(ItemStack pStack, @Nullable Level pLevel, List<Component> components, TooltipFlag pIsAdvanced) {
         // Rarity line goes first and the ability line second, and super runs last so the base
         // lines always follow these.
-        components.add(net.minecraft.network.chat.Component.m_237115_("tooltip.dungeonsweaponry.rarity.common").m_130940_(ChatFormatting.DARK_GRAY));
-        components.add(net.minecraft.network.chat.Component.m_237115_("tooltip.dungeonsweaponry.bows.generic.strong_charged_attacks").m_130940_(ChatFormatting.DARK_GREEN));
+        components.add(Component.m_237115_("tooltip.dungeonsweaponry.rarity.common").m_130940_(ChatFormatting.DARK_GRAY));
+        components.add(Component.m_237115_("tooltip.dungeonsweaponry.bows.generic.strong_charged_attacks").m_130940_(ChatFormatting.DARK_GREEN));
         super.m_7373_(pStack, pLevel, components, pIsAdvanced);
     }
 

@@ -25,7 +25,7 @@ public class Shortbow extends BaseBow {
     @Override
     public void m_7373_(ItemStack pStack, @Nullable Level pLevel, List<Component> components, TooltipFlag pIsAdvanced) {
         // Only the rarity line is added here; super must still run last so the base lines follow.
-        components.add(net.minecraft.network.chat.Component.m_237115_("tooltip.dungeonsweaponry.rarity.common").m_130940_(ChatFormatting.DARK_GRAY));
+        components.add(Component.m_237115_("tooltip.dungeonsweaponry.rarity.common").m_130940_(ChatFormatting.DARK_GRAY));
         super.m_7373_(pStack, pLevel, components, pIsAdvanced);
     }
 

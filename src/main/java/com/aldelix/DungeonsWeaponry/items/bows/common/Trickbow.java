@@ -42,10 +42,10 @@ public class Trickbow extends BaseBow {
     @Override
     public void onHitEntity(Level level, Entity target, Entity shooter, DungeonArrow projectile) {
         // arrow multiply
-        if (target instanceof LivingEntity && new Random().nextInt(0,100) < 25) {
+        if (target instanceof LivingEntity livingTarget && new Random().nextInt(0,100) < 25) {
 
             // get monsters in range of hit entity
-            List<LivingEntity> monsters = level.m_45971_(LivingEntity.class, TargetingConditions.m_148352_(), ((LivingEntity) target), new AABB(target.m_20183_()).m_82400_(8));
+            List<LivingEntity> monsters = level.m_45971_(LivingEntity.class, TargetingConditions.m_148352_(), livingTarget, new AABB(target.m_20183_()).m_82400_(8));
 
             // Nothing to aim at, so no arrow is spawned.
             if (monsters.isEmpty()) return;
@@ -56,7 +56,7 @@ public class Trickbow extends BaseBow {
                     if (monster instanceof Monster) {
                         // The arrow spawns in the target's own level, at the target's position,
                         // not at the shooter.
-                        Arrow arrow = (Arrow) EntityType.f_20548_.m_20615_(target.m_9236_());
+                        Arrow arrow = EntityType.f_20548_.m_20615_(target.m_9236_());
                         Vec3 pos = new Vec3(target.m_20185_(),target.m_20188_(),target.m_20189_());
                         arrow.m_20219_(pos);
 

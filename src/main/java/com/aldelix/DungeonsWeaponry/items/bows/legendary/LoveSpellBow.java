@@ -59,7 +59,7 @@ public class LoveSpellBow extends BaseBow {
                 if (level instanceof ServerLevel serverLevel) {
                     // Channels must be in 0..1: (255, 0, 0) times 1/255 gives (1, 0, 0), pure red.
                     DustParticleOptions pOptions = new DustParticleOptions(
-                            new Vector3f(255, 0, 0).mul((float) 1 / 255), 1.0F);
+                            new Vector3f(255, 0, 0).mul(1f / 255), 1.0F);
 
                     // Particles are only spawned through a ServerLevel; on any other level the
                     // target still changes.

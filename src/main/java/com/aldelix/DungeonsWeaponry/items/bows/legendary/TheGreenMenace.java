@@ -52,10 +52,10 @@ public class TheGreenMenace extends BaseBow {
     @Override
     public void onHitEntity(Level level, Entity target, Entity shooter, DungeonArrow projectile) {
         // arrow multiply (TRICKBOW logic here)
-        if (target instanceof LivingEntity && new Random().nextInt(0,100) < 20) {
+        if (target instanceof LivingEntity livingTarget && new Random().nextInt(0,100) < 20) {
 
             // get monsters in range of hit entity
-            List<LivingEntity> monsters = level.m_45971_(LivingEntity.class, TargetingConditions.m_148352_(), ((LivingEntity) target), new AABB(target.m_20183_()).m_82400_(8));
+            List<LivingEntity> monsters = level.m_45971_(LivingEntity.class, TargetingConditions.m_148352_(), livingTarget, new AABB(target.m_20183_()).m_82400_(8));
 
             // The loop shoots at the first Monster that passes the check, as in Trickbow, then
             // breaks, so at most one arrow per hit.
@@ -65,7 +65,7 @@ public class TheGreenMenace extends BaseBow {
                         if (monster instanceof Monster) {
                             // The arrow spawns at the target, in the target's level, aimed along
                             // the unnormalized vector to the monster.
-                            Arrow arrow = (Arrow) EntityType.f_20548_.m_20615_(target.m_9236_());
+                            Arrow arrow = EntityType.f_20548_.m_20615_(target.m_9236_());
                             Vec3 pos = new Vec3(target.m_20185_(), target.m_20188_(), target.m_20189_());
                             arrow.m_20219_(pos);
 

@@ -50,13 +50,13 @@ public class ThePinkScoundrel extends BaseBow {
     public void onHitEntity(Level level, Entity entity, Entity shooter, DungeonArrow dungeonArrow) {
 
         //random bounce arrow1
-        if(entity instanceof LivingEntity){
+        if(entity instanceof LivingEntity livingEntity){
             // nextInt(0, 100) gives 0 to 99, and 25 of those 100 values are below 25, so the
             // chance is 25%.
             if(new Random().nextInt(0, 100) < 25) {
                 //get nearby entities list
                 List<LivingEntity> nearbyEntities = level.m_45971_(LivingEntity.class, TargetingConditions.m_148352_(),
-                        (LivingEntity) entity, new AABB(entity.m_20183_()).m_82400_(8.0));
+                        livingEntity, new AABB(entity.m_20183_()).m_82400_(8.0));
 
                 // The search box is the hit entity's block cell grown by 8 on every side, 17
                 // blocks across per axis.
@@ -64,7 +64,7 @@ public class ThePinkScoundrel extends BaseBow {
                     for(LivingEntity e : nearbyEntities) {
                         if(e.m_142582_(entity) && e instanceof Monster) {
                             // first nearby monster within 8 blocks that can see the hit entity:
-                            Arrow entityToSpawn = (Arrow) EntityType.f_20548_.m_20615_(entity.m_9236_());
+                            Arrow entityToSpawn = EntityType.f_20548_.m_20615_(entity.m_9236_());
                             // The same x, m_20188_ and z values are used for both the spawn point
                             // and the aim vector below.
                             Vec3 spawnPosition = new Vec3(entity.m_20185_(), entity.m_20188_(), entity.m_20189_());
