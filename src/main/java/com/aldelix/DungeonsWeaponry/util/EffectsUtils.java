@@ -42,15 +42,15 @@ public class EffectsUtils {
 		List<Entity> entitiesFound = level
 				.m_6443_(Entity.class, new AABB(center, center).m_82400_(radius), e -> true)
 				.stream()
-				.sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(center))).toList();
+				.sorted(Comparator.comparingDouble(candidate -> candidate.m_20238_(center))).toList();
 
-		for (Entity entityiterator : entitiesFound) {
+		for (Entity foundEntity : entitiesFound) {
 
-			if (entityiterator instanceof LivingEntity _entity) {
+			if (foundEntity instanceof LivingEntity living) {
 				// exploder is excluded even when it stands inside the box.
-				if (entityiterator != exploder) {
+				if (foundEntity != exploder) {
 
-					_entity.m_6469_(_entity.m_269291_().m_269036_(exploder, null), damage);
+					living.m_6469_(living.m_269291_().m_269036_(exploder, null), damage);
 
 				}
 			}
@@ -58,11 +58,11 @@ public class EffectsUtils {
 	}
 
 	/**
-	 * Pulls non-player living entities within 6 blocks toward targetEntity. A null player returns
+	 * Pulls non-player living entities within 6 blocks toward targetEntity. A null attacker returns
 	 * before any particles are sent.
 	 */
-	public static void gravity(ServerLevel serverLevel, Entity player, Entity targetEntity) {
-		if (player == null) { return; }
+	public static void gravity(ServerLevel serverLevel, Entity attacker, Entity targetEntity) {
+		if (attacker == null) { return; }
 
 		DustParticleOptions dustParticle = new DustParticleOptions(new Vector3f(0.5f, 0f, 0.5f), 1.0F);
 		ParticleShapes.createCircle(serverLevel, 45, targetEntity.m_20185_(), targetEntity.m_20186_(),
@@ -76,21 +76,21 @@ public class EffectsUtils {
 
 		List<Entity> entitiesFound = serverLevel
 				.m_6443_(Entity.class, new AABB(center, center).m_82400_(6), e -> true)
-				.stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(center))).toList();
+				.stream().sorted(Comparator.comparingDouble(candidate -> candidate.m_20238_(center))).toList();
 
-		for (Entity entityiterator : entitiesFound) {
-			if (entityiterator != player) {
-				if (entityiterator instanceof LivingEntity _entity) {
-					if (!(entityiterator instanceof Player)) {
+		for (Entity foundEntity : entitiesFound) {
+			if (foundEntity != attacker) {
+				if (foundEntity instanceof LivingEntity living) {
+					if (!(foundEntity instanceof Player)) {
 
-						double entityX = _entity.m_20185_();
-						double entityY = _entity.m_20186_();
-						double entityZ = _entity.m_20189_();
+						double entityX = living.m_20185_();
+						double entityY = living.m_20186_();
+						double entityZ = living.m_20189_();
 
 						// Each move covers 70% of the offset plus a 0.5 lift: an entity 5 blocks
 						// east moves 3.5 west and 0.5 up. targetEntity itself, if living and not a
 						// Player, has zero offset and is only lifted.
-						_entity.m_6478_(MoverType.PLAYER, new Vec3(0.7 * (x - entityX), 0.7 * (y - entityY) + 0.5, 0.7 * (z - entityZ)));
+						living.m_6478_(MoverType.PLAYER, new Vec3(0.7 * (x - entityX), 0.7 * (y - entityY) + 0.5, 0.7 * (z - entityZ)));
 					}
 				}
 			}

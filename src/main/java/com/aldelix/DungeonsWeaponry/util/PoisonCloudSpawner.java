@@ -72,12 +72,12 @@ public class PoisonCloudSpawner {
 						.m_6443_(Entity.class,
 								new AABB(poison_cloud.position.m_82520_(-CLOUD_RADIUS, -CLOUD_HEIGHT / 2d, -CLOUD_RADIUS),
 										poison_cloud.position.m_82520_(CLOUD_RADIUS, CLOUD_HEIGHT / 2d, CLOUD_RADIUS)), e -> true)
-						.stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(poison_cloud.position))).toList();
+						.stream().sorted(Comparator.comparingDouble(candidate -> candidate.m_20238_(poison_cloud.position))).toList();
 
-				for (Entity entityiterator : entitiesFound) {
-					if (entityiterator instanceof LivingEntity _entity) {
-						if (entityiterator != poison_cloud.entity) {
-							_entity.m_6469_(_entity.m_269291_().m_269425_(), BASE_DAMAGE_PER_SECOND * poison_cloud.damage_level);
+				for (Entity foundEntity : entitiesFound) {
+					if (foundEntity instanceof LivingEntity living) {
+						if (foundEntity != poison_cloud.entity) {
+							living.m_6469_(living.m_269291_().m_269425_(), BASE_DAMAGE_PER_SECOND * poison_cloud.damage_level);
 						}
 					}
 				}
@@ -90,16 +90,16 @@ public class PoisonCloudSpawner {
 
 	public static void sendCloudParticles(ServerLevel level, Vec3 position) {
 
-		float PARTICLE_SIZE = 30f;
-		Vector3f PARTICLE_COLOR  = new Vector3f(0, 255, 0);
-		int NUMBER_OF_PARTICLES = 200;
+		float particleSize = 30f;
+		Vector3f particleColor  = new Vector3f(0, 255, 0);
+		int numberOfParticles = 200;
 
-		List<Vec3> cloudPositions = generateParticlePositions(NUMBER_OF_PARTICLES, CLOUD_RADIUS, CLOUD_HEIGHT, position);
+		List<Vec3> cloudPositions = generateParticlePositions(numberOfParticles, CLOUD_RADIUS, CLOUD_HEIGHT, position);
 
 		for (Vec3 vec3 : cloudPositions) {
-			// normalize() changes PARTICLE_COLOR in place on the first pass. Later passes reuse
+			// normalize() changes particleColor in place on the first pass. Later passes reuse
 			// the unit vector (0, 1, 0), so the colour stays the same.
-			DustParticleOptions dustParticleOptions = new DustParticleOptions(PARTICLE_COLOR.normalize(), PARTICLE_SIZE);
+			DustParticleOptions dustParticleOptions = new DustParticleOptions(particleColor.normalize(), particleSize);
 			level.m_8767_(dustParticleOptions, vec3.f_82479_, vec3.f_82480_, vec3.f_82481_, 1, 0f, 0f, 0f, 0f);
 		}
 	}

@@ -41,15 +41,15 @@ public class TerrainAdjuster {
             }
         }
 
-        int number = 0;
+        int steps = 0;
         while (level.m_8055_(blockPos.m_6625_(1)).m_60795_()
                 || IGNORE_BLOCKS.contains(level.m_8055_(blockPos.m_6625_(1)).m_60734_())
                 || snowBlock) {
             blockPos = blockPos.m_6625_(1);
-            number++;
+            steps++;
             // The 11th step returns null, so at most 10 blocks of travel are accepted in each
             // phase.
-            if (number > 10) { return null; }
+            if (steps > 10) { return null; }
 
             if (level.m_8055_(blockPos.m_6625_(1)).m_60734_() instanceof SnowLayerBlock) {
                 if (level.m_8055_(blockPos.m_6625_(1)).m_61143_(SnowLayerBlock.f_56581_) < 8) {
@@ -67,13 +67,13 @@ public class TerrainAdjuster {
                 snowBlockAbove = true;
             }
         }
-        number = 0;
+        steps = 0;
         while (!level.m_8055_(blockPos).m_60795_()
                 && !IGNORE_BLOCKS.contains(level.m_8055_(blockPos).m_60734_())
                 && !snowBlockAbove) {
             blockPos = blockPos.m_6630_(1);
-            number++;
-            if (number > 10) { return null; }
+            steps++;
+            if (steps > 10) { return null; }
 
             if (level.m_8055_(blockPos).m_60734_() instanceof SnowLayerBlock) {
                 if (level.m_8055_(blockPos).m_61143_(SnowLayerBlock.f_56581_) < 8) {

@@ -72,8 +72,8 @@ public class GeomancerBombEntity extends BlockEntity implements GeoBlockEntity {
         controllerRegistrar.add(new AnimationController<>(this, "controller", 0, this::predicate));
     }
 
-    private <T extends GeoAnimatable> PlayState predicate(AnimationState<T> tAnimationState) {
-        tAnimationState.getController().setAnimation(RawAnimation.begin()
+    private <T extends GeoAnimatable> PlayState predicate(AnimationState<T> animationState) {
+        animationState.getController().setAnimation(RawAnimation.begin()
                 .then("animation.geomancer_wall.up", Animation.LoopType.HOLD_ON_LAST_FRAME));
         return PlayState.CONTINUE;
     }
@@ -83,8 +83,8 @@ public class GeomancerBombEntity extends BlockEntity implements GeoBlockEntity {
         // create particle and sound on spawn
         if (timer == DESPAWN_TIME) {
             if (this.f_58857_ instanceof ServerLevel serverLevel) {
-                ItemParticleOption dustParticleOptions = new ItemParticleOption(ParticleTypes.f_123752_, new ItemStack(Items.f_42329_));
-                ParticleShapes.createCircle(serverLevel, 20, f_58858_.m_252807_().f_82479_, f_58858_.m_123342_(), f_58858_.m_252807_().f_82481_, 1, dustParticleOptions);
+                ItemParticleOption itemParticle = new ItemParticleOption(ParticleTypes.f_123752_, new ItemStack(Items.f_42329_));
+                ParticleShapes.createCircle(serverLevel, 20, f_58858_.m_252807_().f_82479_, f_58858_.m_123342_(), f_58858_.m_252807_().f_82481_, 1, itemParticle);
 
                 serverLevel.m_5594_(null, f_58858_, ModSoundEvents.GEOMANCER_BOMB_SPAWN.get(), SoundSource.HOSTILE, 1.0f, 1.0f);
                 serverLevel.m_5594_(null, f_58858_, ModSoundEvents.GEOMANCER_BOMB_FUSE.get(), SoundSource.HOSTILE, 1.0f, 1.0f);
@@ -121,14 +121,14 @@ public class GeomancerBombEntity extends BlockEntity implements GeoBlockEntity {
 
             // get entities in radius and do explosion damage to them
             List<Entity> entitiesFound = f_58857_.m_6443_(Entity.class, new AABB(center, center).m_82400_(BLAST_RADIUS), e -> true).stream()
-                    .sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(center)))
+                    .sorted(Comparator.comparingDouble(candidate -> candidate.m_20238_(center)))
                     .toList();
-            for (Entity entityiterator : entitiesFound) {
+            for (Entity foundEntity : entitiesFound) {
                 // The box query can return entities outside the radius. The square root of
                 // m_20238_ compared with BLAST_RADIUS (5) trims them. GeomancerEntity is never
                 // damaged.
-                if ((entityiterator instanceof LivingEntity _entity) && !(entityiterator instanceof GeomancerEntity) && Math.sqrt(entityiterator.m_20238_(f_58858_.m_252807_())) <= BLAST_RADIUS) {
-                    _entity.m_6469_(_entity.m_269291_().m_269036_(null, null), damage);
+                if ((foundEntity instanceof LivingEntity living) && !(foundEntity instanceof GeomancerEntity) && Math.sqrt(foundEntity.m_20238_(f_58858_.m_252807_())) <= BLAST_RADIUS) {
+                    living.m_6469_(living.m_269291_().m_269036_(null, null), damage);
                 }
             }
 

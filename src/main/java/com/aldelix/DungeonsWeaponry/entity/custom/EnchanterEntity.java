@@ -174,15 +174,15 @@ public class EnchanterEntity extends Monster implements GeoEntity {
     @Override
     public void m_8107_() {
         // Any Monster except another enchanter can be buffed, so enchanters never buff each other.
-        Predicate<LivingEntity> ENEMY_SELECTOR =
+        Predicate<LivingEntity> enemySelector =
                 (target) -> target instanceof Monster && !(target instanceof EnchanterEntity);
 
-        TargetingConditions TARGETING_CONDITIONS = TargetingConditions.m_148353_()
+        TargetingConditions targetingConditions = TargetingConditions.m_148353_()
                 .m_26883_(8.0D)
-                .m_26888_(ENEMY_SELECTOR);
+                .m_26888_(enemySelector);
 
         List<LivingEntity> newEnchantList =
-                m_9236_().m_45971_(LivingEntity.class, TARGETING_CONDITIONS, this, this.m_20191_().m_82377_(ENCHANT_DISTANCE, ENCHANT_DISTANCE, ENCHANT_DISTANCE));
+                m_9236_().m_45971_(LivingEntity.class, targetingConditions, this, this.m_20191_().m_82377_(ENCHANT_DISTANCE, ENCHANT_DISTANCE, ENCHANT_DISTANCE));
 
         // subList keeps the first two entries in the order the level query returned them.
         if(newEnchantList.size() > 2) newEnchantList = newEnchantList.subList(0, 2); //max of 2 entities enchanted at a time

@@ -103,7 +103,7 @@ public class GeomancerEntity extends Monster implements GeoEntity {
         controllerRegistrar.add(new AnimationController<>(this, "controller", 0, this::predicate));
     }
 
-    private <T extends GeoAnimatable> PlayState predicate(AnimationState<T> tAnimationState) {
+    private <T extends GeoAnimatable> PlayState predicate(AnimationState<T> animationState) {
         // Bomb takes priority over wall, and either one overrides walk and idle until its
         // PLAY_ONCE run ends.
         if (this.entityData.get(BOMB_ANIM)) {
@@ -112,13 +112,13 @@ public class GeomancerEntity extends Monster implements GeoEntity {
                 // This resets the controller so a repeated cast replays from the start even when
                 // the same animation is already set. The flag is cleared so the reset happens only
                 // once per cast.
-                tAnimationState.getController().forceAnimationReset();
+                animationState.getController().forceAnimationReset();
                 this.entityData.set(START_BOMB_ANIM, false);
             }
 
-            tAnimationState.getController().setAnimation(RawAnimation.begin().then("animation.geomancer.bomb", Animation.LoopType.PLAY_ONCE));
+            animationState.getController().setAnimation(RawAnimation.begin().then("animation.geomancer.bomb", Animation.LoopType.PLAY_ONCE));
 
-            if (tAnimationState.getController().hasAnimationFinished()) {
+            if (animationState.getController().hasAnimationFinished()) {
                 // Clearing the flag lets later calls fall through to walk or idle.
                 this.entityData.set(BOMB_ANIM, false);
             }
@@ -128,24 +128,24 @@ public class GeomancerEntity extends Monster implements GeoEntity {
         else if (this.entityData.get(WALL_ANIM)) {
 
             if (this.entityData.get(START_WALL_ANIM)) {
-                tAnimationState.getController().forceAnimationReset();
+                animationState.getController().forceAnimationReset();
                 this.entityData.set(START_WALL_ANIM, false);
             }
 
-            tAnimationState.getController().setAnimation(RawAnimation.begin().then("animation.geomancer.wall", Animation.LoopType.PLAY_ONCE));
+            animationState.getController().setAnimation(RawAnimation.begin().then("animation.geomancer.wall", Animation.LoopType.PLAY_ONCE));
 
-            if (tAnimationState.getController().hasAnimationFinished()) {
+            if (animationState.getController().hasAnimationFinished()) {
                 this.entityData.set(WALL_ANIM, false);
             }
 
             return PlayState.CONTINUE;
         }
-        if (tAnimationState.isMoving()) {
-            tAnimationState.getController().setAnimation(RawAnimation.begin().then("animation.geomancer.walk", Animation.LoopType.LOOP));
+        if (animationState.isMoving()) {
+            animationState.getController().setAnimation(RawAnimation.begin().then("animation.geomancer.walk", Animation.LoopType.LOOP));
             return PlayState.CONTINUE;
         }
 
-        tAnimationState.getController().setAnimation(RawAnimation.begin().then("animation.geomancer.idle", Animation.LoopType.LOOP));
+        animationState.getController().setAnimation(RawAnimation.begin().then("animation.geomancer.idle", Animation.LoopType.LOOP));
         return PlayState.CONTINUE;
     }
 
@@ -158,9 +158,9 @@ public class GeomancerEntity extends Monster implements GeoEntity {
     public void aiStep() {
         aiTick++;
 
-        Predicate<LivingEntity> ENEMY_SELECTOR = (entity) -> entity instanceof Player;
-        TargetingConditions TARGETING_CONDITIONS = TargetingConditions.forCombat().range(25).selector(ENEMY_SELECTOR);
-        List<LivingEntity> targets = this.level().getNearbyEntities(LivingEntity.class, TARGETING_CONDITIONS, this, this.getBoundingBox().inflate(25D, 25D, 25D));
+        Predicate<LivingEntity> enemySelector = (entity) -> entity instanceof Player;
+        TargetingConditions targetingConditions = TargetingConditions.forCombat().range(25).selector(enemySelector);
+        List<LivingEntity> targets = this.level().getNearbyEntities(LivingEntity.class, targetingConditions, this, this.getBoundingBox().inflate(25D, 25D, 25D));
 
         if (!targets.isEmpty()) {
             // This is the first entry of the list, not necessarily the nearest player.
@@ -225,16 +225,15 @@ public class GeomancerEntity extends Monster implements GeoEntity {
         if (call_number > 10) return null;
 
         // The radius is drawn uniformly rather than by area, so picks cluster toward the origin.
-        // new_y holds the z coordinate.
         double theta = new Random().nextFloat(0, (float) Math.PI * 2);
         double distance = new Random().nextFloat(0, max_dist);
         double dx = distance * Math.cos(theta);
-        double dy = distance * Math.sin(theta);
+        double dz = distance * Math.sin(theta);
 
         double new_x = origin.x + dx;
-        double new_y = origin.z + dy;
+        double new_z = origin.z + dz;
 
-        BlockPos blockPos = BlockPos.containing(new_x, origin.y, new_y);
+        BlockPos blockPos = BlockPos.containing(new_x, origin.y, new_z);
         blockPos = TerrainAdjuster.adjustYLevelToGround(this.level(), blockPos);
         // The ground Y is an integer and origin.y is a double. A gap of 2.5 passes, and 3 or more
         // triggers another try.

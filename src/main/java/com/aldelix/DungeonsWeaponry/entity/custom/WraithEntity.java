@@ -125,14 +125,14 @@ public class WraithEntity extends Monster implements GeoEntity {
      * walk or idle. Each one-shot clears its flag when it finishes and resets the controller, so
      * the next trigger plays it again.
      */
-    private <T extends GeoAnimatable> PlayState predicate(AnimationState<T> tAnimationState) {
+    private <T extends GeoAnimatable> PlayState predicate(AnimationState<T> animationState) {
         // Wraith teleport in
         if (this.entityData.get(TELEPORT_IN)) {
-            tAnimationState.getController().setAnimation(RawAnimation.begin().then("animation.wraith.tp.in", Animation.LoopType.PLAY_ONCE));
+            animationState.getController().setAnimation(RawAnimation.begin().then("animation.wraith.tp.in", Animation.LoopType.PLAY_ONCE));
 
-            if (tAnimationState.getController().hasAnimationFinished()) {
+            if (animationState.getController().hasAnimationFinished()) {
                 this.entityData.set(TELEPORT_IN, false);
-                tAnimationState.getController().forceAnimationReset();
+                animationState.getController().forceAnimationReset();
             }
 
             return PlayState.CONTINUE;
@@ -140,11 +140,11 @@ public class WraithEntity extends Monster implements GeoEntity {
 
         // Wraith teleport out
         if (this.entityData.get(TELEPORT_OUT)) {
-            tAnimationState.getController().setAnimation(RawAnimation.begin().then("animation.wraith.tp.out", Animation.LoopType.PLAY_ONCE));
+            animationState.getController().setAnimation(RawAnimation.begin().then("animation.wraith.tp.out", Animation.LoopType.PLAY_ONCE));
 
-            if (tAnimationState.getController().hasAnimationFinished()) {
+            if (animationState.getController().hasAnimationFinished()) {
                 this.entityData.set(TELEPORT_OUT, false);
-                tAnimationState.getController().forceAnimationReset();
+                animationState.getController().forceAnimationReset();
             }
 
             return PlayState.CONTINUE;
@@ -152,20 +152,20 @@ public class WraithEntity extends Monster implements GeoEntity {
 
         // Wraith attack
         if (this.entityData.get(ATTACK)) {
-            tAnimationState.getController().setAnimation(RawAnimation.begin().then("animation.wraith.attack", Animation.LoopType.PLAY_ONCE));
+            animationState.getController().setAnimation(RawAnimation.begin().then("animation.wraith.attack", Animation.LoopType.PLAY_ONCE));
 
-            if (tAnimationState.getController().hasAnimationFinished()) {
+            if (animationState.getController().hasAnimationFinished()) {
                 this.entityData.set(ATTACK, false);
-                tAnimationState.getController().forceAnimationReset();
+                animationState.getController().forceAnimationReset();
             }
 
             return PlayState.CONTINUE;
         }
 
-        if (tAnimationState.isMoving()) {
-            tAnimationState.getController().setAnimation(RawAnimation.begin().then("animation.wraith.walk", Animation.LoopType.LOOP));
+        if (animationState.isMoving()) {
+            animationState.getController().setAnimation(RawAnimation.begin().then("animation.wraith.walk", Animation.LoopType.LOOP));
         } else {
-            tAnimationState.getController().setAnimation(RawAnimation.begin().then("animation.wraith.idle", Animation.LoopType.LOOP));
+            animationState.getController().setAnimation(RawAnimation.begin().then("animation.wraith.idle", Animation.LoopType.LOOP));
         }
 
         return PlayState.CONTINUE;
@@ -208,10 +208,10 @@ public class WraithEntity extends Monster implements GeoEntity {
         // remove ice bouquet
         if (!iceBouquets.isEmpty()) {
             if (remove_ice_bouquet_timer >= ICE_BOUQUET_LIFETIME) {
-                List<BlockPos> firepositions = iceBouquets.get(0);
+                List<BlockPos> firePositions = iceBouquets.get(0);
                 iceBouquets.remove(0);
 
-                WraithFire.removeIceBouquet(this.level(), firepositions);
+                WraithFire.removeIceBouquet(this.level(), firePositions);
                 remove_ice_bouquet_timer = 0;
             }
 

@@ -78,54 +78,54 @@ public abstract class BaseBow extends BowItem {
     // fires a DungeonArrow when the player releases the bow
     public void m_5551_(ItemStack pStack, Level pLevel, LivingEntity pEntityLiving, int pTimeLeft) {
         if (pEntityLiving instanceof Player player) {
-            boolean flag = player.m_150110_().f_35937_ || pStack.getEnchantmentLevel(Enchantments.f_44952_) > 0;
-            ItemStack itemstack = player.m_6298_(pStack);
+            boolean noAmmoNeeded = player.m_150110_().f_35937_ || pStack.getEnchantmentLevel(Enchantments.f_44952_) > 0;
+            ItemStack ammo = player.m_6298_(pStack);
 
             // Ticks the bow was held, taken as the full use duration minus the time left.
-            int i = this.m_8105_(pStack) - pTimeLeft;
+            int charge = this.m_8105_(pStack) - pTimeLeft;
             // The Forge event may change the charge; a negative result cancels the shot.
-            i = ForgeEventFactory.onArrowLoose(pStack, pLevel, player, i, !itemstack.m_41619_() || flag);
-            if (i < 0) return;
+            charge = ForgeEventFactory.onArrowLoose(pStack, pLevel, player, charge, !ammo.m_41619_() || noAmmoNeeded);
+            if (charge < 0) return;
 
-            if (!itemstack.m_41619_() || flag) {
+            if (!ammo.m_41619_() || noAmmoNeeded) {
                 // The shot may go ahead with no ammo found, so a default arrow stack stands in and
                 // the arrow copies from it.
-                if (itemstack.m_41619_()) {
-                    itemstack = new ItemStack(Items.f_42412_);
+                if (ammo.m_41619_()) {
+                    ammo = new ItemStack(Items.f_42412_);
                 }
 
-                float f = getPowerForTime(i, getChargeTime());
+                float power = getPowerForTime(charge, getChargeTime());
                 // For chargeTime 20 a 2 tick draw gives power 0.07 and fires nothing, while a 3
                 // tick draw gives 0.1075 and fires.
-                if (!(f < 0.1D)) {
-                    boolean flag1 = player.m_150110_().f_35937_ || itemstack.m_41720_() instanceof ArrowItem && ((ArrowItem)itemstack.m_41720_()).isInfinite(itemstack, pStack, player);
+                if (!(power < 0.1D)) {
+                    boolean ammoKept = player.m_150110_().f_35937_ || ammo.m_41720_() instanceof ArrowItem arrowItem && arrowItem.isInfinite(ammo, pStack, player);
                     // The arrow entity is spawned only on the server; sound, ammo use and the stat
                     // below run on both sides.
                     if (!pLevel.f_46443_) {
 
                         DungeonArrow arrow = new DungeonArrow(ModEntities.DUNGEON_ARROW.get(), pLevel, player, this, pStack);
-                        arrow.m_36878_(itemstack);
+                        arrow.m_36878_(ammo);
                         // spawn the arrow just below the player's eye level
                         arrow.m_146884_(new Vec3(player.m_20185_(), player.m_20188_() - 0.1F, player.m_20189_()));
                         // Launch speed is power times the velocity modifier, so a full draw with
                         // the default gives 3.0.
-                        arrow.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, f * getArrowVelocityModifier(), getInaccuracy());
+                        arrow.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, power * getArrowVelocityModifier(), getInaccuracy());
                         // Only a full draw, with power clamped to exactly 1, sets this flag.
-                        if (f == 1.0F) {
+                        if (power == 1.0F) {
                             arrow.m_36762_(true);
                         }
 
-                        int j = pStack.getEnchantmentLevel(Enchantments.f_44988_);
-                        if (j > 0) {
+                        int powerLevel = pStack.getEnchantmentLevel(Enchantments.f_44988_);
+                        if (powerLevel > 0) {
                             // Each level adds 0.5 plus a flat 0.5, so base 2 at level 3 gives 4.0.
-                            arrow.m_36781_(getArrowDamage() + j * 0.5D + 0.5D);
+                            arrow.m_36781_(getArrowDamage() + powerLevel * 0.5D + 0.5D);
                         } else {
                             arrow.m_36781_(getArrowDamage());
                         }
 
-                        int k = pStack.getEnchantmentLevel(Enchantments.f_44989_);
-                        if (k > 0) {
-                            arrow.m_36735_(k);
+                        int punchLevel = pStack.getEnchantmentLevel(Enchantments.f_44989_);
+                        if (punchLevel > 0) {
+                            arrow.m_36735_(punchLevel);
                         }
 
                         if (pStack.getEnchantmentLevel(Enchantments.f_44990_) > 0) {
@@ -142,7 +142,7 @@ public abstract class BaseBow extends BowItem {
 
                         // Arrows that use up no ammo are marked so only creative players can pick
                         // them up.
-                        if (flag1 || player.m_150110_().f_35937_ && (itemstack.m_150930_(Items.f_42737_) || itemstack.m_150930_(Items.f_42738_))) {
+                        if (ammoKept || player.m_150110_().f_35937_ && (ammo.m_150930_(Items.f_42737_) || ammo.m_150930_(Items.f_42738_))) {
                             arrow.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
                         }
 
@@ -150,12 +150,12 @@ public abstract class BaseBow extends BowItem {
                     }
 
                     // Pitch rises with draw power, and a full draw adds 0.5.
-                    pLevel.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11687_, SoundSource.PLAYERS, 1.0F, 1.0F / (pLevel.m_213780_().m_188501_() * 0.4F + 1.2F) + f * 0.5F);
-                    if (!flag1 && !player.m_150110_().f_35937_) {
-                        itemstack.m_41774_(1);
+                    pLevel.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11687_, SoundSource.PLAYERS, 1.0F, 1.0F / (pLevel.m_213780_().m_188501_() * 0.4F + 1.2F) + power * 0.5F);
+                    if (!ammoKept && !player.m_150110_().f_35937_) {
+                        ammo.m_41774_(1);
                         // A used-up ammo stack is removed from the inventory.
-                        if (itemstack.m_41619_()) {
-                            player.m_150109_().m_36057_(itemstack);
+                        if (ammo.m_41619_()) {
+                            player.m_150109_().m_36057_(ammo);
                         }
                     }
 
@@ -170,13 +170,13 @@ public abstract class BaseBow extends BowItem {
      * gives 1. With chargeTime 0, any positive charge goes to Infinity and is clamped to 1.
      */
     public static float getPowerForTime(int pCharge, float chargeTime) {
-        float f = (float)pCharge / chargeTime;
-        f = (f * f + f * 2.0F) / 3.0F;
-        if (f > 1.0F) {
-            f = 1.0F;
+        float power = pCharge / chargeTime;
+        power = (power * power + power * 2.0F) / 3.0F;
+        if (power > 1.0F) {
+            power = 1.0F;
         }
 
-        return f;
+        return power;
     }
 
 }

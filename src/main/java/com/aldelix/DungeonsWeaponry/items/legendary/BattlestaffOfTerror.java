@@ -74,9 +74,9 @@ public class BattlestaffOfTerror extends SwordItem {
     }
 
     // Damages every living entity within 7 blocks of the given point, except the attacker
-    public static void explode(ServerLevel world, double x, double y, double z, Entity player) {
+    public static void explode(ServerLevel world, double x, double y, double z, Entity attacker) {
         // Without an attacker nothing is damaged, because there would be no one to exclude.
-        if (player == null) {
+        if (attacker == null) {
             return;
         }
 
@@ -85,14 +85,14 @@ public class BattlestaffOfTerror extends SwordItem {
         // The inflated box is a cube reaching 7 along each axis, so entities near its corners, up
         // to about 12.1 away (7 × √3), are included. The list is ordered by ascending m_20238_ to
         // the centre.
-        List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(center, center).m_82400_(7), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(center))).toList();
+        List<Entity> entitiesFound = world.m_6443_(Entity.class, new AABB(center, center).m_82400_(7), e -> true).stream().sorted(Comparator.comparingDouble(candidate -> candidate.m_20238_(center))).toList();
 
-        for (Entity entityiterator : _entfound) {
-            if (entityiterator != player) {
+        for (Entity foundEntity : entitiesFound) {
+            if (foundEntity != attacker) {
                 // Non-living entities are skipped. Each living one takes 5 damage and adds one
                 // particle, always at the centre rather than at that entity.
-                if (entityiterator instanceof LivingEntity _entity) {
-                    _entity.m_6469_(_entity.m_269291_().m_269425_(), 5);
+                if (foundEntity instanceof LivingEntity living) {
+                    living.m_6469_(living.m_269291_().m_269425_(), 5);
                     world.m_8767_(ParticleTypes.f_123812_, x, y, z, 1, 0.0, 0.0, 0.0, 0);
                 }
             }

@@ -60,20 +60,20 @@ public class CursedAxe extends AxeItem {
     // Spin attack: damages every entity within 2.5 blocks of the player and puts the axe on cooldown
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level world, Player entity, InteractionHand hand) {
-        InteractionResultHolder<ItemStack> ar = super.m_7203_(world, entity, hand);
+        InteractionResultHolder<ItemStack> result = super.m_7203_(world, entity, hand);
         {
-            Vec3 _center = new Vec3(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
+            Vec3 center = new Vec3(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
             // The 2.5 box is a 5-block cube, so entities near its corners, up to about 4.3 away,
             // are hit. Unlike explode, every entity type takes damage, not only living ones.
-            List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(2.5), e -> true).stream()
-                    .sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
-            for (Entity entityiterator : _entfound) {
-                if (entityiterator != entity) {
-                    entityiterator.m_6469_(entityiterator.m_269291_().m_269264_(), 6);
+            List<Entity> entitiesFound = world.m_6443_(Entity.class, new AABB(center, center).m_82400_(2.5), e -> true).stream()
+                    .sorted(Comparator.comparingDouble(candidate -> candidate.m_20238_(center))).toList();
+            for (Entity foundEntity : entitiesFound) {
+                if (foundEntity != entity) {
+                    foundEntity.m_6469_(foundEntity.m_269291_().m_269264_(), 6);
                     // The 140-tick cooldown (7 seconds) is set inside the loop. It applies only
                     // when at least one other entity is in range, so a spin that hits nothing sets
                     // no cooldown.
-                    entity.m_36335_().m_41524_(ar.m_19095_().m_41720_(), 140);
+                    entity.m_36335_().m_41524_(result.m_19095_().m_41720_(), 140);
                 }
             }
         }
@@ -101,8 +101,8 @@ public class CursedAxe extends AxeItem {
     }
 
     // Damages every living entity within 7 blocks of the given point, except the attacker
-    public static void explode(ServerLevel world, double x, double y, double z, Entity player) {
-        if (player == null) {
+    public static void explode(ServerLevel world, double x, double y, double z, Entity attacker) {
+        if (attacker == null) {
             return;
         }
 
@@ -110,14 +110,14 @@ public class CursedAxe extends AxeItem {
 
         // This cube also reaches 7 along each axis, so entities near the corners, up to about 12.1
         // away, are included. The list is ordered by ascending m_20238_ to the centre.
-        List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(center, center).m_82400_(7), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(center))).toList();
+        List<Entity> entitiesFound = world.m_6443_(Entity.class, new AABB(center, center).m_82400_(7), e -> true).stream().sorted(Comparator.comparingDouble(candidate -> candidate.m_20238_(center))).toList();
 
-        for (Entity entityiterator : _entfound) {
-            if (entityiterator != player) {
+        for (Entity foundEntity : entitiesFound) {
+            if (foundEntity != attacker) {
                 // Only living entities are damaged, 5 each. Each one adds a particle at the
                 // centre.
-                if (entityiterator instanceof LivingEntity _entity) {
-                    _entity.m_6469_(_entity.m_269291_().m_269425_(), 5);
+                if (foundEntity instanceof LivingEntity living) {
+                    living.m_6469_(living.m_269291_().m_269425_(), 5);
                     world.m_8767_(ParticleTypes.f_123812_, x, y, z, 1, 0.0, 0.0, 0.0, 0);
                 }
             }

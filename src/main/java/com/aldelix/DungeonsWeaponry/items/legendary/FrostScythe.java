@@ -56,12 +56,12 @@ public class FrostScythe extends SwordItem{
     }
 
     @Override
-    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity atacker) {
+    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         // 60 ticks is 3 seconds at 20 ticks per second. Amplifier 1 is the effect's second level,
         // since levels count from 0. Any attacker, including a mob, triggers it.
         target.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 60, 1));
 
-        return super.m_7579_(stack, target, atacker);
+        return super.m_7579_(stack, target, attacker);
     }
 
     @Override

@@ -59,8 +59,8 @@ public class Heartstealer extends SwordItem {
         Random random = new Random();
         // nextInt(100) yields 0..99, and the <= test passes 76 of those values, a 76% chance per
         // hit.
-        int i = random.nextInt(100);
-        if (i <= 75) {
+        int roll = random.nextInt(100);
+        if (roll <= 75) {
             // Only the attacker is affected by a passing roll. The target takes nothing extra
             // here.
             attacker.m_5634_(1);

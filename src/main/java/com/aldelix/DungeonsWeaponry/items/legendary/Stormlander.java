@@ -63,18 +63,18 @@ public class Stormlander extends SwordItem {
         // A fresh Random per hit, so rolls don't depend on earlier hits.
         Random random = new Random();
         // nextInt(100) yields 0..99, and <= 50 passes 51 values, a 51% chance per hit.
-        int i = random.nextInt(100);
-        if (i <= 50) {
+        int roll = random.nextInt(100);
+        if (roll <= 50) {
             Level world = livingEntity.m_9236_();
             // The bolt is created and added only on a ServerLevel. The extra damage below sits
             // outside this check.
-            if (world instanceof ServerLevel _level) {
-                LightningBolt entityToSpawn = EntityType.f_20465_.m_20615_(_level);
+            if (world instanceof ServerLevel serverLevel) {
+                LightningBolt entityToSpawn = EntityType.f_20465_.m_20615_(serverLevel);
                 // The bolt strikes the block the target stands in: x = 2.7 gives 2 and x = -0.5
                 // gives -1.
                 entityToSpawn.m_20219_(Vec3.m_82539_(BlockPos.containing(livingEntity.m_20185_(), livingEntity.m_20186_(), livingEntity.m_20189_())));
                 entityToSpawn.m_20874_(true);
-                _level.m_7967_(entityToSpawn);
+                serverLevel.m_7967_(entityToSpawn);
             }
             // Every successful roll adds 2 damage from m_269548_, on top of the normal hit, whose
             // hurt cooldown is cleared so the 2 is not swallowed.

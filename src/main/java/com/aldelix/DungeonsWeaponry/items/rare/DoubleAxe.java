@@ -50,19 +50,19 @@ public class DoubleAxe extends AxeItem {
 
 	@Override
 	public InteractionResultHolder<ItemStack> m_7203_(Level world, Player entity, InteractionHand hand) {
-		InteractionResultHolder<ItemStack> ar = super.m_7203_(world, entity, hand);
-		Vec3 _center = new Vec3(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
+		InteractionResultHolder<ItemStack> result = super.m_7203_(world, entity, hand);
+		Vec3 center = new Vec3(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
 		// The box reaches 2.5 blocks each way from the user, a 5x5x5 cube. Every Entity type is
 		// collected, not only living ones.
-		List<Entity> _entfound = world
-				.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(2.5), e -> true)
-				.stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
-		for (Entity entityiterator : _entfound) {
+		List<Entity> entitiesFound = world
+				.m_6443_(Entity.class, new AABB(center, center).m_82400_(2.5), e -> true)
+				.stream().sorted(Comparator.comparingDouble(candidate -> candidate.m_20238_(center))).toList();
+		for (Entity foundEntity : entitiesFound) {
 			// The user is always inside its own box, so it is skipped here. Every other entity
 			// found takes 6 damage.
-			if (entityiterator != entity) {
-				entityiterator.m_6469_(entityiterator.m_269291_().m_269264_(), 6);
-				entity.m_36335_().m_41524_(ar.m_19095_().m_41720_(), 140);
+			if (foundEntity != entity) {
+				foundEntity.m_6469_(foundEntity.m_269291_().m_269264_(), 6);
+				entity.m_36335_().m_41524_(result.m_19095_().m_41720_(), 140);
 			}
 		}
 		return super.m_7203_(world, entity, hand);

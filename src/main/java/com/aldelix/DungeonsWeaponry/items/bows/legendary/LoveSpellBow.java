@@ -58,12 +58,12 @@ public class LoveSpellBow extends BaseBow {
                 targetMob.m_6710_(livingEntity);
                 if (level instanceof ServerLevel serverLevel) {
                     // Channels must be in 0..1: (255, 0, 0) times 1/255 gives (1, 0, 0), pure red.
-                    DustParticleOptions pOptions = new DustParticleOptions(
+                    DustParticleOptions circleParticle = new DustParticleOptions(
                             new Vector3f(255, 0, 0).mul(1f / 255), 1.0F);
 
                     // Particles are only spawned through a ServerLevel; on any other level the
                     // target still changes.
-                    ParticleShapes.createCircle(serverLevel, 90, targetMob.m_20185_(),targetMob.m_20186_(),targetMob.m_20189_(), targetMob.m_20205_(), pOptions);
+                    ParticleShapes.createCircle(serverLevel, 90, targetMob.m_20185_(),targetMob.m_20186_(),targetMob.m_20189_(), targetMob.m_20205_(), circleParticle);
                 }
                 // Returns after the first pick, so at most one new target is set per hit.
                 return;

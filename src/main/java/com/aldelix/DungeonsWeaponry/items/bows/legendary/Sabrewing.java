@@ -54,9 +54,9 @@ public class Sabrewing extends BaseBow {
     public void onHitEntity(Level level, Entity target, Entity shooter, DungeonArrow projectile) {
 
         // heal allies in radius of hit entity
-        List<LivingEntity> ALLIES = level.m_45971_(LivingEntity.class, TargetingConditions.m_148353_(), target instanceof LivingEntity living ? living : null, new AABB(target.m_20183_()).m_82400_(8));
+        List<LivingEntity> allies = level.m_45971_(LivingEntity.class, TargetingConditions.m_148353_(), target instanceof LivingEntity living ? living : null, new AABB(target.m_20183_()).m_82400_(8));
 
-        for (LivingEntity entity : ALLIES) {
+        for (LivingEntity entity : allies) {
             // Non-player living entities in range are never healed.
             if (!(entity instanceof Player)) continue; // heal players
             // Distance is measured to the target, not the shooter; an entity exactly 4 away still
@@ -69,10 +69,10 @@ public class Sabrewing extends BaseBow {
         if (level instanceof ServerLevel serverLevel) {
             // normalize() turns (255, 255, 0) into about (0.707, 0.707, 0), a yellow with channels
             // in 0..1.
-            DustParticleOptions pOptions = new DustParticleOptions(
+            DustParticleOptions circleParticle = new DustParticleOptions(
                     new Vector3f(255, 255, 0).normalize(), 1.0F);
             // The circle is lifted 0.2 above the target's feet, and HEAL_RADIUS sets its size.
-            ParticleShapes.createCircle(serverLevel, 360, target.m_20185_(),target.m_20186_()+0.2,target.m_20189_(), HEAL_RADIUS, pOptions);
+            ParticleShapes.createCircle(serverLevel, 360, target.m_20185_(),target.m_20186_()+0.2,target.m_20189_(), HEAL_RADIUS, circleParticle);
         }
     }
 }

@@ -69,11 +69,11 @@ public class TheGreenMenace extends BaseBow {
                             Vec3 pos = new Vec3(target.m_20185_(), target.m_20188_(), target.m_20189_());
                             arrow.m_20219_(pos);
 
-                            double d0 = monster.m_20185_() - target.m_20185_();
-                            double d1 = monster.m_20188_() - target.m_20188_();
-                            double d2 = monster.m_20189_() - target.m_20189_();
+                            double dx = monster.m_20185_() - target.m_20185_();
+                            double dy = monster.m_20188_() - target.m_20188_();
+                            double dz = monster.m_20189_() - target.m_20189_();
 
-                            arrow.m_6686_(d0, d1, d2, 1f, 0.2f);
+                            arrow.m_6686_(dx, dy, dz, 1f, 0.2f);
 
                             level.m_7967_(arrow);
                             break;

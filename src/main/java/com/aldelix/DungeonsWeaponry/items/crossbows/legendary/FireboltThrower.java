@@ -51,14 +51,14 @@ public class FireboltThrower extends BaseCrossbow {
             int degOffset = (int) (Math.random() * 72);
 
             for (int i = 0; i < 5; i++) {
-                DungeonArrow abstractarrow = new DungeonArrow(ModEntities.DUNGEON_ARROW.get(), level, shooter, this, ItemStack.f_41583_);
+                DungeonArrow arrow = new DungeonArrow(ModEntities.DUNGEON_ARROW.get(), level, shooter, this, ItemStack.f_41583_);
                 // Each arrow spawns 0.1 below the target's m_20188_ height, at the target's x and
                 // z.
-                abstractarrow.m_146884_(new Vec3(entity.m_20185_(), entity.m_20188_() - 0.1F, entity.m_20189_()));
+                arrow.m_146884_(new Vec3(entity.m_20185_(), entity.m_20188_() - 0.1F, entity.m_20189_()));
                 // With no known shooter the new arrow, still at rest, takes the shooter's place.
-                abstractarrow.m_37251_(shooter != null ? shooter : abstractarrow, 0, degOffset + i * 72, 0.0F, 3.15F * getArrowVelocityModifier(), 1.0F);
+                arrow.m_37251_(shooter != null ? shooter : arrow, 0, degOffset + i * 72, 0.0F, 3.15F * getArrowVelocityModifier(), 1.0F);
 
-                level.m_7967_(abstractarrow);
+                level.m_7967_(arrow);
             }
         }
     }
