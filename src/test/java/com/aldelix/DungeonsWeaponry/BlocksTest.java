@@ -41,7 +41,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 19 and 20: the Emerald Pot, the Dormant Nameless One, block shapes and facing, spawn eggs. */
+/** The Emerald Pot, the Dormant Nameless One, block shapes and facing, spawn eggs. */
 class BlocksTest {
     private static final BlockPos GROUND = new BlockPos(0, 63, 0);
     private static final BlockPos ABOVE = new BlockPos(0, 64, 0);

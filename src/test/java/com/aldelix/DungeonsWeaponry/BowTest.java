@@ -34,7 +34,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 7 and 8: a player's bow shot, and what its DungeonArrow does on a hit. */
+/** A player's bow shot, and what its DungeonArrow does on a hit. */
 class BowTest {
     private static final InteractionHand HAND = InteractionHand.MAIN_HAND;
 

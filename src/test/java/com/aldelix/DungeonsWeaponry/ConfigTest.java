@@ -21,7 +21,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 2: the config file is written on the first load, read back on a later one and applied. */
+/** The config file is written on the first load, read back on a later one and applied. */
 class ConfigTest {
     private static final Path FILE = Path.of("config/dungeonsweaponry-common.json");
 

@@ -26,7 +26,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 9: a player loads and fires a crossbow, whose DungeonArrow runs the crossbow's hook on a hit. */
+/** A player loads and fires a crossbow, whose DungeonArrow runs the crossbow's hook on a hit. */
 class CrossbowTest {
     private static final InteractionHand HAND = InteractionHand.MAIN_HAND;
 

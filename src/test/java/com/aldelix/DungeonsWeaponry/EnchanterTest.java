@@ -17,7 +17,7 @@ import net.minecraft.world.entity.player.Player;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 13: the Enchanter buffs and follows monsters, chases and hits its target. */
+/** The Enchanter buffs and follows monsters, chases and hits its target. */
 class EnchanterTest {
     private static EnchanterEntity enchanter(ServerLevel level, double x, double z) {
         return TestWorld.spawn(level, ModEntities.ENCHANTER.get(), x, 64, z);

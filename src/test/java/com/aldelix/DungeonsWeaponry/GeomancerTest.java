@@ -25,7 +25,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 14 and 15: the Geomancer's casts and flight; its bomb and wall blocks. */
+/** The Geomancer's casts and flight; its bomb and wall blocks. */
 class GeomancerTest {
     private static final BlockPos AT = new BlockPos(0, 64, 0);
 

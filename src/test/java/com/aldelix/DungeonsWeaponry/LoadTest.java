@@ -36,7 +36,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 1: loading the mod registers everything its registers declare, with attributes, spawn
+ * Loading the mod registers everything its registers declare, with attributes, spawn
  * placements and renderers.
  */
 class LoadTest {

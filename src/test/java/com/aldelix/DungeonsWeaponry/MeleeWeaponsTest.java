@@ -29,7 +29,7 @@ import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3 to 6: melee hits, dual wield, spin attack and longer reach, from the host's calls. */
+/** Melee hits, dual wield, spin attack and longer reach, from the host's calls. */
 class MeleeWeaponsTest {
     private ServerLevel level;
     private Player player;

@@ -36,7 +36,7 @@ import net.minecraft.world.item.enchantment.Enchantments;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 17 and 18: the Mountaineer, Nameless One, Necromancer, Vanguard and Loot Pig, and the mobs' loot. */
+/** The Mountaineer, Nameless One, Necromancer, Vanguard and Loot Pig, and the mobs' loot. */
 class MobsTest {
     /** Kills count fresh mobs of the type by a player's hit with the given looting; answers each death's drops. */
     private static List<List<ItemStack>> drops(EntityType<? extends LivingEntity> type, int count, int looting) {

@@ -13,7 +13,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 10: a poison cloud, run by the server ticks. */
+/** A poison cloud, run by the server ticks. */
 class PoisonCloudTest {
     @Test
     void cloudHitsOthersInItsBoxOnceASecondAndEndsAfterThreeResends() {

@@ -48,7 +48,7 @@ import software.bernie.geckolib.core.animation.AnimationController;
 import software.bernie.geckolib.renderer.GeoBlockRenderer;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
-/** Job 21: what the registered renderers draw, and the animation each mob's controller picks. */
+/** What the registered renderers draw, and the animation each mob's controller picks. */
 class RendererTest {
     private final ServerLevel level = TestWorld.level();
     private final Map<EntityType<?>, EntityRenderer<?>> renderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context());

@@ -32,7 +32,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 11: each weapon's tooltip lines, in order and colour, translated by en_us.json. */
+/** Each weapon's tooltip lines, in order and colour, translated by en_us.json. */
 class TooltipTest {
     private final Level level = TestWorld.level();
 

@@ -24,7 +24,7 @@ import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 12: the Wildfire's shield, shockwave or retreat, fireball burst, summons and blaze rods. */
+/** The Wildfire's shield, shockwave or retreat, fireball burst, summons and blaze rods. */
 class WildfireTest {
     private static WildfireEntity wildfire(ServerLevel level, double x) {
         return TestWorld.spawn(level, ModEntities.WILDFIRE.get(), x, 64, 0);

@@ -17,7 +17,7 @@ import net.minecraft.world.entity.player.Player;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 16: the wraith's teleport, its wraith fire and its death. */
+/** The wraith's teleport, its wraith fire and its death. */
 class WraithTest {
     private static boolean fireAround(ServerLevel level, int x, int z) {
         for (int dx = -1; dx <= 1; dx++) {

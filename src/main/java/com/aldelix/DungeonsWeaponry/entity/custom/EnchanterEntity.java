@@ -178,7 +178,7 @@ public class EnchanterEntity extends Monster implements GeoEntity {
                 (target) -> target instanceof Monster && !(target instanceof EnchanterEntity);
 
         TargetingConditions targetingConditions = TargetingConditions.m_148353_()
-                .m_26883_(8.0D)
+                .m_26883_(ENCHANT_DISTANCE)
                 .m_26888_(enemySelector);
 
         List<LivingEntity> newEnchantList =
