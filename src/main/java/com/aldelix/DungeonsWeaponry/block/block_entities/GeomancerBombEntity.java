@@ -127,7 +127,7 @@ public class GeomancerBombEntity extends BlockEntity implements GeoBlockEntity {
                 // The box query can return entities outside the radius. The square root of
                 // m_20238_ compared with BLAST_RADIUS (5) trims them. GeomancerEntity is never
                 // damaged.
-                if ((foundEntity instanceof LivingEntity living) && !(foundEntity instanceof GeomancerEntity) && Math.sqrt(foundEntity.m_20238_(f_58858_.m_252807_())) <= BLAST_RADIUS) {
+                if ((foundEntity instanceof LivingEntity living) && !(foundEntity instanceof GeomancerEntity) && Math.sqrt(foundEntity.m_20238_(center)) <= BLAST_RADIUS) {
                     living.m_6469_(living.m_269291_().m_269036_(null, null), damage);
                 }
             }
